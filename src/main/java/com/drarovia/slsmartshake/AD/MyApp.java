@@ -378,6 +378,10 @@ public class MyApp extends Application {
                 float out = Float.parseFloat(num);
                 YYFloatViewSDK.getInstance().updateAlphaAndshow(FEnum.menu.toString(), out);
                 break;
+            case "actionView":
+                int pointWidth = getFloatPointWidth();
+                YYFloatViewSDK.getInstance().updateSizeAndshow(FEnum.actionView.toString(), pointWidth, pointWidth);
+                break;
         }
     }
 

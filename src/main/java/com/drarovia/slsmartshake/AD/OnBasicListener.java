@@ -1,0 +1,5 @@
+package com.drarovia.slsmartshake.AD;
+
+public interface OnBasicListener {
+    void result(boolean isSuccess, String msg);
+}

@@ -1,0 +1,7 @@
+package com.drarovia.slsmartshake.Bean;
+
+/**
+ * EventBus notice that the IDs were reset.
+ */
+public class ResetBean {
+}

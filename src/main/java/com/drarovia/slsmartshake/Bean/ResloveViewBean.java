@@ -1,0 +1,7 @@
+package com.drarovia.slsmartshake.Bean;
+
+/**
+ * EventBus request to analyse the current screen's layout.
+ */
+public class ResloveViewBean {
+}

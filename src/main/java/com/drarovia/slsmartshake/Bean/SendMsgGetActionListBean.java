@@ -1,0 +1,7 @@
+package com.drarovia.slsmartshake.Bean;
+
+/**
+ * EventBus request to the automation editor for its current action list.
+ */
+public class SendMsgGetActionListBean {
+}

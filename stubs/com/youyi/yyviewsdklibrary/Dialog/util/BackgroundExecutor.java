@@ -1,0 +1,14 @@
+// Stand-in for the vendor library com.youyi.yyviewsdklibrary (not served by any registry):
+// BackgroundExecutor, runs work off the main thread.
+package com.youyi.yyviewsdklibrary.Dialog.util;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class BackgroundExecutor {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    public static void execute(Runnable runnable) {
+        EXECUTOR.execute(runnable);
+    }
+}
