@@ -10,10 +10,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.pm.Signature;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
@@ -32,7 +30,6 @@ import com.youyi.yyviewsdklibrary.Bean.AppBean;
 import com.youyi.yyviewsdklibrary.Dialog.interfaces.OnSelectListener;
 import com.youyi.yyviewsdklibrary.Dialog.util.BackgroundExecutor;
 
-import java.security.MessageDigest;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,26 +57,7 @@ public class YYSDK {
     }
 
     public boolean isRightSign(SignEnum signEnum) {
-        // The expected certificate is the maker's; none is held here (null), so nothing can match.
-        String expected = signEnum.getCertSha256();
-        if (expected == null || mContext == null) {
-            return false;
-        }
-        try {
-            PackageInfo info = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), PackageManager.GET_SIGNATURES);
-            for (Signature signature : info.signatures) {
-                byte[] digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
-                StringBuilder hex = new StringBuilder();
-                for (byte b : digest) {
-                    hex.append(String.format("%02x", b));
-                }
-                if (hex.toString().equalsIgnoreCase(expected)) {
-                    return true;
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // The maker's certificate is not held here, so no signature can match.
         return false;
     }
 

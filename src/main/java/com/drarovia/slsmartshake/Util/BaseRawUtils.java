@@ -7,8 +7,6 @@ import com.drarovia.slsmartshake.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -20,7 +18,7 @@ public class BaseRawUtils {
      * 已存在同一 autoID 的自动化不再导入，所以中途失败后重跑也不会重复或覆盖
      */
     public static void getAllRawFile() {
-        String json = readRaw(R.raw.base_raw_auto);
+        String json = FileUtils.readStream(MyApp.getContext().getResources().openRawResource(R.raw.base_raw_auto));
         if (json == null) {
             return;
         }
@@ -32,30 +30,6 @@ public class BaseRawUtils {
         for (AutoBean autoBean : list) {
             if (AutoBeanSqlUtil.getInstance().searchByID(autoBean.getAutoID()) == null) {
                 AutoBeanSqlUtil.getInstance().add(autoBean);
-            }
-        }
-    }
-
-    private static String readRaw(int rawID) {
-        InputStream in = null;
-        try {
-            in = MyApp.getContext().getResources().openRawResource(rawID);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                out.write(buf, 0, len);
-            }
-            return new String(out.toByteArray(), "UTF-8");
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception ignored) {
-                }
             }
         }
     }

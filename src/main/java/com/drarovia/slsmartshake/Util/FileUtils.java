@@ -43,9 +43,19 @@ public class FileUtils {
         if (file == null || !file.exists()) {
             return null;
         }
-        InputStream in = null;
         try {
-            in = new FileInputStream(file);
+            return readStream(new FileInputStream(file));
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * 读取整个流（UTF-8）并关闭它；失败时返回 null
+     */
+    public static String readStream(InputStream in) {
+        try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             int len;
@@ -57,11 +67,9 @@ public class FileUtils {
             e.printStackTrace();
             return null;
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
+            try {
+                in.close();
+            } catch (IOException ignored) {
             }
         }
     }
