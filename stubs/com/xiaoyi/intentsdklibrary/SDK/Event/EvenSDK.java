@@ -77,7 +77,11 @@ public class EvenSDK {
      */
     public synchronized void setOnScreenListener(Context context, final OnScreenEventListener listener) {
         if (mScreenReceiver != null) {
-            mScreenContext.unregisterReceiver(mScreenReceiver);
+            try {
+                mScreenContext.unregisterReceiver(mScreenReceiver);
+            } catch (IllegalArgumentException e) {
+                // Registered by an earlier Application of this process, gone with it.
+            }
         }
         mScreenContext = context.getApplicationContext();
         mScreenReceiver = new BroadcastReceiver() {

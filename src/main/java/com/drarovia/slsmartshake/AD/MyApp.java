@@ -759,6 +759,7 @@ public class MyApp extends Application {
             // this run. The remaining steps are in one try, so a failing hide can skip the
             // floating-view restore.
             SDK.isRunning = false;
+            stopTimer();//定时停止只对本次执行有效
             stopThread();
             FEnum.hide(FEnum.menu);//隐藏菜单
             FEnum.hide(FEnum.pause);//隐藏暂停条

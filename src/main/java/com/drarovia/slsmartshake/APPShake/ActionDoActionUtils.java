@@ -134,10 +134,10 @@ public class ActionDoActionUtils {
                 }
                 break;
             case LOGIC_DELAY: {
-                //单位秒，最小值与最大值可能颠倒
+                //单位毫秒（与AuUtils.getRemark的备注、编辑框一致），最小值与最大值可能颠倒
                 int min = Math.max(0, Math.min(detail.getMinNum(), detail.getMaxNum()));
                 int max = Math.max(0, Math.max(detail.getMinNum(), detail.getMaxNum()));
-                sleep(thread, (min + RANDOM.nextInt(max - min + 1)) * 1000L);
+                sleep(thread, min + RANDOM.nextInt(max - min + 1));
                 break;
             }
             case ACTION_BACK:
@@ -223,7 +223,7 @@ public class ActionDoActionUtils {
                 view(context, "mqqwpa://im/chat?chat_type=wpa&uin=" + trim(detail.getText()) + "&version=1", "请先安装QQ");
                 break;
             case TOOL_CALL:
-                view(context, Intent.ACTION_DIAL, "tel:" + trim(detail.getText()));
+                view(context, Intent.ACTION_DIAL, "tel:" + trim(detail.getText()), "无法拨号：" + detail.getText());
                 break;
             case TOOL_SYS_INTENT:
                 if (!normal.startIntent(context, new Intent(trim(detail.getText())))) {

@@ -477,6 +477,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         //菜单透明度
         int menuAlaph = DataUtil.getMenuAlaph(MyApp.getContext());
+        mIdMenuAlaphSeekbar.setProgress(menuAlaph);
         // This uses the same one-decimal rounding as the alpha listener; for example, stored 30
         // gives 0.3.
         float f = Float.parseFloat(new DecimalFormat("0.0").format((menuAlaph / 100F)));

@@ -166,8 +166,9 @@ public class AuAdapterSort extends RecyclerView.Adapter {
      */
     public void sortData(int fromPosition, int toPosition) {
         try {
-            // Drags arrive as adjacent swaps. Invalid positions throw and are caught below.
-            Collections.swap(mList, fromPosition, toPosition);
+            // A move, as notifyItemMoved shows it: in the grid a drag straight down targets the cell
+            // two places on. Invalid positions throw and are caught below.
+            Collections.rotate(mList.subList(Math.min(fromPosition, toPosition), Math.max(fromPosition, toPosition) + 1), fromPosition < toPosition ? -1 : 1);
             notifyItemMoved(fromPosition, toPosition);
             //刷新更新排序
             for (int i = 0; i < mList.size(); i++) {
