@@ -20,7 +20,6 @@ import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
@@ -78,7 +77,7 @@ public class ZxingSdk {
             }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            if (logo != null && logo.getWidth() > 0 && logo.getHeight() > 0) {
+            if (logo != null) {
                 // A fifth of the code: error correction level H still reads it.
                 int side = width / 5;
                 int left = (width - side) / 2;
@@ -115,12 +114,7 @@ public class ZxingSdk {
             Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
             hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
             hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
-            MultiFormatReader reader = new MultiFormatReader();
-            try {
-                return reader.decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
-            } catch (Exception first) {
-                return reader.decode(new BinaryBitmap(new GlobalHistogramBinarizer(source)), hints).getText();
-            }
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
         } catch (Exception e) {
             Log.w("ZxingSdk", "decode " + path, e);
             return "";

@@ -58,10 +58,10 @@ public class YYFloatView {
     YYFloatView(Context context, String tag, int startX, int startY, int centerX, int centerY, int width, int height,
                 FloatType floatType, View view, int showDuration,
                 OnMoveListener onMoveListener, OnViewClickListener onViewClickListener) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext();
         mFloatTag = tag;
         mWindowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        mFloatType = floatType == null ? FloatType.NoTouch : floatType;
+        mFloatType = floatType;
         mShowDuration = showDuration;
         mOnMoveListener = onMoveListener;
         mOnViewClickListener = onViewClickListener;

@@ -33,16 +33,8 @@ public class YYFloatViewSDK {
         return floatView == null ? null : floatView.getView();
     }
 
-    public void show(final String tag) {
-        onMain(new Runnable() {
-            @Override
-            public void run() {
-                YYFloatView floatView = find(tag);
-                if (floatView != null) {
-                    floatView.show();
-                }
-            }
-        });
+    public void show(String tag) {
+        change(tag, null);
     }
 
     /** Takes the window off the screen and keeps it under its tag; unknown tags are ignored. */
@@ -73,52 +65,56 @@ public class YYFloatViewSDK {
         }
     }
 
-    public void showCenter(final String tag, final int centerX, final int centerY) {
-        onMain(new Runnable() {
+    public void showCenter(String tag, final int centerX, final int centerY) {
+        change(tag, new Change() {
             @Override
-            public void run() {
-                YYFloatView floatView = find(tag);
-                if (floatView != null) {
-                    floatView.moveCenter(centerX, centerY);
-                    floatView.show();
-                }
+            public void apply(YYFloatView floatView) {
+                floatView.moveCenter(centerX, centerY);
             }
         });
     }
 
-    public void updateView(final String tag, final View view) {
-        onMain(new Runnable() {
+    public void updateView(String tag, final View view) {
+        change(tag, new Change() {
             @Override
-            public void run() {
-                YYFloatView floatView = find(tag);
-                if (floatView != null) {
-                    floatView.setContent(view);
-                    floatView.show();
-                }
+            public void apply(YYFloatView floatView) {
+                floatView.setContent(view);
             }
         });
     }
 
-    public void updateSizeAndshow(final String tag, final int width, final int height) {
-        onMain(new Runnable() {
+    public void updateSizeAndshow(String tag, final int width, final int height) {
+        change(tag, new Change() {
             @Override
-            public void run() {
-                YYFloatView floatView = find(tag);
-                if (floatView != null) {
-                    floatView.setSize(width, height);
-                    floatView.show();
-                }
+            public void apply(YYFloatView floatView) {
+                floatView.setSize(width, height);
             }
         });
     }
 
-    public void updateAlphaAndshow(final String tag, final float alpha) {
+    public void updateAlphaAndshow(String tag, final float alpha) {
+        change(tag, new Change() {
+            @Override
+            public void apply(YYFloatView floatView) {
+                floatView.setAlpha(alpha);
+            }
+        });
+    }
+
+    private interface Change {
+        void apply(YYFloatView floatView);
+    }
+
+    /** On the main thread: applies the change (if any) to the window under the tag and shows it. */
+    private void change(final String tag, final Change change) {
         onMain(new Runnable() {
             @Override
             public void run() {
                 YYFloatView floatView = find(tag);
                 if (floatView != null) {
-                    floatView.setAlpha(alpha);
+                    if (change != null) {
+                        change.apply(floatView);
+                    }
                     floatView.show();
                 }
             }
@@ -143,7 +139,7 @@ public class YYFloatViewSDK {
         private final Context mContext;
         private String mTag;
         private int mStartX, mStartY, mCenterX, mCenterY, mWidth, mHeight;
-        private YYFloatView.FloatType mFloatType = YYFloatView.FloatType.NoTouch;
+        private YYFloatView.FloatType mFloatType;
         private View mView;
         private int mShowDuration = -1;
         private YYFloatView.OnMoveListener mOnMoveListener;

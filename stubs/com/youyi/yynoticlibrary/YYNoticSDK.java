@@ -51,9 +51,6 @@ public class YYNoticSDK {
      */
     public void view(Context context, int noticId, int layoutRes, int smallIconRes, boolean cancelable, boolean autoCancel,
                      OnRemoteViewClickListener listener, int... clickViewIds) {
-        if (mContext == null) {
-            init(context);
-        }
         Notic notic = new Notic();
         notic.remoteViews = new RemoteViews(mContext.getPackageName(), layoutRes);
         notic.smallIconRes = smallIconRes;

@@ -7,15 +7,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public class ADSDK {
-    /** The SharedPreferences file and key that may set HOST; the system property is read first. */
-    private static final String PREF_NAME = "ADSDK";
-    private static final String PREF_HOST = "host";
-
     /** True would mean a build without ads and accounts; this stand-in keeps the normal mode. */
     public static boolean mIsGDT = false;
     /** The version tag handed to the maker's backend client; there is no backend here. */
     public static String nowCheckVersion = "";
-    /** Base address of the web pages (no trailing "/"); always this machine unless set otherwise. */
+    /** Base address of the web pages (no trailing "/"): the system property, else this machine. */
     public static String HOST = System.getProperty("slsmartshake.host", "http://127.0.0.1");
 
     private static final ADSDK sInstance = new ADSDK();
@@ -31,8 +27,8 @@ public class ADSDK {
         return sInstance;
     }
 
+    /** There is no ad network to set up. */
     public void init(Context context) {
-        HOST = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(PREF_HOST, HOST);
     }
 
     /** There is no ad to show: reports false once, at once. */
@@ -43,13 +39,8 @@ public class ADSDK {
     }
 
     public boolean isNetworkConnected(Context context) {
-        if (context != null) {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-            if (info != null) {
-                return info.isAvailable();
-            }
-        }
-        return false;
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isAvailable();
     }
 }

@@ -22,11 +22,6 @@ public class DelUserActivity extends Activity {
                 finish();
             }
         });
-        StubScreen.addButton(layout, "取消", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        StubScreen.addCloseButton(this, layout, "取消");
     }
 }

@@ -38,12 +38,21 @@ final class StubScreen {
         return layout;
     }
 
-    static Button addButton(LinearLayout layout, String text, View.OnClickListener onClickListener) {
+    static void addButton(LinearLayout layout, String text, View.OnClickListener onClickListener) {
         Button button = new Button(layout.getContext());
         button.setText(text);
         button.setOnClickListener(onClickListener);
         layout.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        return button;
+    }
+
+    /** A button that closes the page. */
+    static void addCloseButton(final Activity activity, LinearLayout layout, String text) {
+        addButton(layout, text, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.finish();
+            }
+        });
     }
 }

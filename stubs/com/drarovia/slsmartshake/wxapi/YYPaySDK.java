@@ -16,8 +16,6 @@ import com.drarovia.slsmartshake.Util.LayoutDialogUtil;
 public class YYPaySDK {
     private static final YYPaySDK sInstance = new YYPaySDK();
 
-    private Context mContext;
-
     public interface OnResultClickListener {
         void result(boolean isOk);
     }
@@ -33,9 +31,8 @@ public class YYPaySDK {
         return context.getSharedPreferences("YYPaySDK", Context.MODE_PRIVATE);
     }
 
-    /** There is no WeChat or pay SDK to register; only the context is kept. */
+    /** There is no WeChat or pay SDK to register. */
     public void init(Context context) {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public static boolean getVip(Context context) {
@@ -58,10 +55,8 @@ public class YYPaySDK {
         return prefs(context).getString("wxImg", "");
     }
 
-    /** The VIP expiry as text; never null. */
     public static String getOffTime(Context context) {
-        String offTime = prefs(context).getString("offTime", "");
-        return offTime == null ? "" : offTime;
+        return prefs(context).getString("offTime", "");
     }
 
     /** Shows the message and offers the VIP page. */
@@ -88,8 +83,7 @@ public class YYPaySDK {
 
     /** Signs out on this phone: the session and the WeChat name and avatar are cleared. */
     public void loginOut() {
-        Context context = mContext != null ? mContext : MyApp.getContext();
-        prefs(context).edit()
+        prefs(MyApp.getContext()).edit()
                 .remove("sessionID")
                 .remove("loginByWx")
                 .remove("wxNickName")

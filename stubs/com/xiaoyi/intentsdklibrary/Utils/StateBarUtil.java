@@ -2,11 +2,5 @@
 // Utils.StateBarUtil, the same status bar height as com.xiaoyi.intentsdklibrary.StateBarUtil.
 package com.xiaoyi.intentsdklibrary.Utils;
 
-import android.content.Context;
-
-public class StateBarUtil {
-
-    public static int getStatusBarHeight(Context context) {
-        return com.xiaoyi.intentsdklibrary.StateBarUtil.getStatusBarHeight(context);
-    }
+public class StateBarUtil extends com.xiaoyi.intentsdklibrary.StateBarUtil {
 }

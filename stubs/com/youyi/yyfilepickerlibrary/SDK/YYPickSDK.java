@@ -43,7 +43,7 @@ public class YYPickSDK {
 
     /** Lets the user walk the folders and take the one shown. */
     public void choseFolder(final OnFolderListener onFolderListener) {
-        new Browser(null, 0, new Done() {
+        new Browser(null, new Done() {
             @Override
             public void done(File folder, List<String> files) {
                 if (folder == null) {
@@ -56,14 +56,14 @@ public class YYPickSDK {
     }
 
     /**
-     * Lets the user pick up to maxCount files ending in "." + ext. The third argument of the
-     * maker's library has no meaning the app relies on and is not used.
+     * Lets the user pick one file ending in "." + ext. The app picks one file only, so maxCount is
+     * not used; nor is the third argument, which has no meaning the app relies on.
      */
     public void choseFile(String ext, int maxCount, boolean unused, final OnPickListener onPickListener) {
-        new Browser(ext, Math.max(1, maxCount), new Done() {
+        new Browser(ext, new Done() {
             @Override
             public void done(File folder, List<String> files) {
-                if (files == null || files.isEmpty()) {
+                if (files == null) {
                     onPickListener.result(false, "未选择文件", files);
                 } else {
                     onPickListener.result(true, "", files);
@@ -74,18 +74,15 @@ public class YYPickSDK {
 
     private class Browser {
         private final String mExt;
-        private final int mMaxCount;
         private final Done mDone;
         private final List<File> mEntries = new ArrayList<>();
-        private final List<String> mChosen = new ArrayList<>();
         private File mDir;
         private TextView mPathView;
         private ArrayAdapter<String> mAdapter;
         private boolean mReported;
 
-        Browser(String ext, int maxCount, Done done) {
+        Browser(String ext, Done done) {
             mExt = ext == null ? null : "." + ext.toLowerCase(Locale.ROOT);
-            mMaxCount = maxCount;
             mDone = done;
             mDir = Environment.getExternalStorageDirectory();
         }
@@ -114,13 +111,6 @@ public class YYPickSDK {
                         report(mDir, null);
                     }
                 });
-            } else if (mMaxCount > 1) {
-                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        report(null, mChosen);
-                    }
-                });
             }
             final AlertDialog dialog = builder.create();
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -136,17 +126,9 @@ public class YYPickSDK {
                     if (file.isDirectory()) {
                         mDir = file;
                         load();
-                    } else if (mMaxCount == 1) {
+                    } else {
                         report(null, Collections.singletonList(file.getAbsolutePath()));
                         dialog.dismiss();
-                    } else {
-                        String path = file.getAbsolutePath();
-                        if (mChosen.contains(path)) {
-                            mChosen.remove(path);
-                        } else if (mChosen.size() < mMaxCount) {
-                            mChosen.add(path);
-                        }
-                        load();
                     }
                 }
             });
@@ -189,7 +171,7 @@ public class YYPickSDK {
                         names.add(file.getName() + "/");
                     } else if (mExt != null && file.getName().toLowerCase(Locale.ROOT).endsWith(mExt)) {
                         mEntries.add(file);
-                        names.add((mChosen.contains(file.getAbsolutePath()) ? "✓ " : "") + file.getName());
+                        names.add(file.getName());
                     }
                 }
             }

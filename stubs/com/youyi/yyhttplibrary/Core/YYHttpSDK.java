@@ -1,5 +1,5 @@
 // Stand-in for the vendor library com.youyi.yyhttplibrary (not served by any registry): the client of
-// the maker's own backend, which does not exist here. init only keeps what it is given.
+// the maker's own backend, which does not exist here: init only keeps what it is given.
 package com.youyi.yyhttplibrary.Core;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class YYHttpSDK {
     }
 
     public void init(Context context, String checkVersion, String channel) {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mContext = context.getApplicationContext();
         mCheckVersion = checkVersion;
         mChannel = channel;
     }

@@ -1,11 +1,10 @@
 // Stand-in for the vendor library com.youyi.yyviewsdklibrary (not served by any registry):
 // MyButtomView, the bar of a bottom dialog (cancel, title, confirm), built in code.
-// XML attributes (app namespace): yyTitle, yyCancelText, yySureText.
+// XML attributes (app namespace): yyTitle.
 package com.youyi.yyviewsdklibrary.View;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -28,8 +27,7 @@ public class MyButtomView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setMinimumHeight(YYAttrs.dp(context, 48));
 
-        String cancelText = YYAttrs.string(context, attrs, "yyCancelText");
-        TextView cancel = button(context, TextUtils.isEmpty(cancelText) ? "取消" : cancelText, Color.GRAY);
+        TextView cancel = button(context, "取消", Color.GRAY);
         addView(cancel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
         mTitle = new TextView(context);
@@ -40,8 +38,7 @@ public class MyButtomView extends LinearLayout {
         mTitle.setSingleLine(true);
         addView(mTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
-        String sureText = YYAttrs.string(context, attrs, "yySureText");
-        TextView sure = button(context, TextUtils.isEmpty(sureText) ? "确定" : sureText, 0xFF3F51B5);
+        TextView sure = button(context, "确定", 0xFF3F51B5);
         addView(sure, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
         cancel.setOnClickListener(new OnClickListener() {

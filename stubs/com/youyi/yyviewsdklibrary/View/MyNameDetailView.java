@@ -1,6 +1,6 @@
 // Stand-in for the vendor library com.youyi.yyviewsdklibrary (not served by any registry):
 // MyNameDetailView, a settings row (icon, name, detail, and a switch or an arrow), built in code.
-// XML attributes (app namespace): yyName, yyDetail, yyIcon, yyShowSwitch, yyShowArrow.
+// XML attributes (app namespace): yyName, yyIcon, yyShowSwitch (a row without a switch shows an arrow).
 // setChecked never fires onChecked; only a user's toggle does. A plain OnClickListener set from outside
 // still gets the row's taps, next to onItemClick.
 package com.youyi.yyviewsdklibrary.View;
@@ -56,7 +56,6 @@ public class MyNameDetailView extends LinearLayout {
         addView(name, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
         mDetail = new TextView(context);
-        mDetail.setText(YYAttrs.string(context, attrs, "yyDetail"));
         mDetail.setTextColor(Color.GRAY);
         mDetail.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         addView(mDetail, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -76,7 +75,7 @@ public class MyNameDetailView extends LinearLayout {
             switchParams.leftMargin = YYAttrs.dp(context, 8);
             addView(mSwitch, switchParams);
         }
-        if (YYAttrs.bool(attrs, "yyShowArrow", !showSwitch)) {
+        if (!showSwitch) {
             TextView arrow = new TextView(context);
             arrow.setText("›");
             arrow.setTextColor(Color.GRAY);

@@ -1,6 +1,6 @@
 // Stand-in for the vendor library com.youyi.yyviewsdklibrary (not served by any registry):
 // TitleBarView, an app bar with a back item, a centred title and a menu item, built in code.
-// XML attributes (app namespace): yyTitle, yyTitleColor, yyShowBack, yyBackIcon, yyMenuIcon, yyMenuText.
+// XML attributes (app namespace): yyTitle, yyBackIcon, yyMenuText.
 package com.youyi.yyviewsdklibrary.View;
 
 import android.content.Context;
@@ -26,20 +26,18 @@ public class TitleBarView extends RelativeLayout {
 
     public TitleBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int textColor = YYAttrs.color(context, attrs, "yyTitleColor", Color.WHITE);
         if (getBackground() == null) {
             setBackgroundColor(0xFF3F51B5);
         }
         setMinimumHeight(YYAttrs.dp(context, 48));
 
-        View back = item(context, YYAttrs.drawable(context, attrs, "yyBackIcon"), "‹", textColor, 28);
-        back.setVisibility(YYAttrs.bool(attrs, "yyShowBack", true) ? VISIBLE : GONE);
+        View back = item(context, YYAttrs.drawable(context, attrs, "yyBackIcon"), "‹", 28);
         LayoutParams backParams = new LayoutParams(itemWidth(back), LayoutParams.MATCH_PARENT);
         backParams.addRule(ALIGN_PARENT_LEFT);
         addView(back, backParams);
 
         mTitle = new TextView(context);
-        mTitle.setTextColor(textColor);
+        mTitle.setTextColor(Color.WHITE);
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         mTitle.setSingleLine(true);
         mTitle.setEllipsize(TextUtils.TruncateAt.END);
@@ -50,10 +48,9 @@ public class TitleBarView extends RelativeLayout {
         titleParams.leftMargin = titleParams.rightMargin = YYAttrs.dp(context, 56);
         addView(mTitle, titleParams);
 
-        Drawable menuIcon = YYAttrs.drawable(context, attrs, "yyMenuIcon");
         String menuText = YYAttrs.string(context, attrs, "yyMenuText");
-        View menu = item(context, menuIcon, menuText, textColor, 16);
-        menu.setVisibility(menuIcon != null || !TextUtils.isEmpty(menuText) ? VISIBLE : GONE);
+        View menu = item(context, null, menuText, 16);
+        menu.setVisibility(TextUtils.isEmpty(menuText) ? GONE : VISIBLE);
         LayoutParams menuParams = new LayoutParams(itemWidth(menu), LayoutParams.MATCH_PARENT);
         menuParams.addRule(ALIGN_PARENT_RIGHT);
         addView(menu, menuParams);
@@ -84,7 +81,7 @@ public class TitleBarView extends RelativeLayout {
         });
     }
 
-    private static View item(Context context, Drawable icon, String text, int textColor, int textSp) {
+    private static View item(Context context, Drawable icon, String text, int textSp) {
         if (icon != null) {
             ImageView imageView = new ImageView(context);
             imageView.setImageDrawable(icon);
@@ -95,7 +92,7 @@ public class TitleBarView extends RelativeLayout {
         }
         TextView textView = new TextView(context);
         textView.setText(text);
-        textView.setTextColor(textColor);
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSp);
         textView.setGravity(Gravity.CENTER);
         int pad = YYAttrs.dp(context, 12);

@@ -4,7 +4,6 @@
 package com.youyi.yyviewsdklibrary.View;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -33,22 +32,6 @@ final class YYAttrs {
     static Drawable drawable(Context context, AttributeSet attrs, String name) {
         int res = attrs == null ? 0 : attrs.getAttributeResourceValue(NS, name, 0);
         return res == 0 ? null : context.getResources().getDrawable(res);
-    }
-
-    static int color(Context context, AttributeSet attrs, String name, int def) {
-        if (attrs == null) {
-            return def;
-        }
-        int res = attrs.getAttributeResourceValue(NS, name, 0);
-        if (res != 0) {
-            return context.getResources().getColor(res);
-        }
-        String value = attrs.getAttributeValue(NS, name);
-        try {
-            return value == null ? def : Color.parseColor(value);
-        } catch (IllegalArgumentException e) {
-            return def;
-        }
     }
 
     static int dp(Context context, float dp) {

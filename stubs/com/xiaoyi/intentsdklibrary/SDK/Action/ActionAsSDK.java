@@ -28,7 +28,6 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ActionAsSDK {
     private static final ActionAsSDK ourInstance = new ActionAsSDK();
-    private Context mContext;
 
     public static ActionAsSDK getInstance() {
         return ourInstance;
@@ -56,12 +55,9 @@ public class ActionAsSDK {
     }
 
     /**
-     * Keeps the context for later actions. Safe to call again and while the service is off.
+     * The actions go through the connected service, so there is nothing to set up.
      */
     public void init(Context context) {
-        if (context != null) {
-            mContext = context.getApplicationContext();
-        }
     }
 
     /**

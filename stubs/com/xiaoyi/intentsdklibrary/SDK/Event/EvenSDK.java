@@ -121,23 +121,8 @@ public class EvenSDK {
             boolean newShake = !mOver || now - mLastOverTime > REARM_MS;
             mOver = true;
             mLastOverTime = now;
-            if (newShake) {
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    deliver();
-                } else {
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            deliver();
-                        }
-                    });
-                }
-            }
-        }
-
-        private void deliver() {
-            // A listener replaced or stopped in the meantime no longer reports.
-            if (mShakeListener == this && mOnShakeNum != null) {
+            // Registered with the main-thread handler, so this runs on the main thread.
+            if (newShake && mOnShakeNum != null) {
                 mOnShakeNum.onResult(true, Sensor.TYPE_ACCELEROMETER);
             }
         }

@@ -4,15 +4,12 @@
 package com.youyi.yyviewsdklibrary.View.roundedimageview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.widget.ImageView;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class RoundedImageView extends ImageView {
 
@@ -35,36 +32,13 @@ public class RoundedImageView extends ImageView {
         }
     }
 
+    /** A dimension attribute ("8dp" or a resource), in pixels. */
     private static float readDimension(Context context, AttributeSet attrs, String name) {
-        int res = attrs.getAttributeResourceValue(NS, name, 0);
-        if (res != 0) {
-            return context.getResources().getDimension(res);
-        }
-        String value = attrs.getAttributeValue(NS, name);
-        if (value == null) {
-            return 0;
-        }
-        Matcher m = Pattern.compile("(-?[0-9.]+)\\s*([a-z]*)").matcher(value.trim());
-        if (!m.matches()) {
-            return 0;
-        }
-        float number = Float.parseFloat(m.group(1));
-        String unit = m.group(2);
-        int type;
-        if (unit.equals("dp") || unit.equals("dip")) {
-            type = TypedValue.COMPLEX_UNIT_DIP;
-        } else if (unit.equals("sp")) {
-            type = TypedValue.COMPLEX_UNIT_SP;
-        } else if (unit.equals("pt")) {
-            type = TypedValue.COMPLEX_UNIT_PT;
-        } else if (unit.equals("in")) {
-            type = TypedValue.COMPLEX_UNIT_IN;
-        } else if (unit.equals("mm")) {
-            type = TypedValue.COMPLEX_UNIT_MM;
-        } else {
-            type = TypedValue.COMPLEX_UNIT_PX;
-        }
-        return TypedValue.applyDimension(type, number, context.getResources().getDisplayMetrics());
+        int attr = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{attr});
+        float value = array.getDimension(0, 0);
+        array.recycle();
+        return value;
     }
 
     @Override

@@ -791,8 +791,8 @@ public class MyApp extends Application {
             @Override
             public void run() {
                 mTimeNum++;
-                // The countdown never cancels itself. From the tick where mTimeNum reaches allTime
-                // it posts a stop (104) every second while SDK.isRunning is true. Example: 1 h 2
+                // From the tick where mTimeNum reaches allTime it posts a stop (104) while
+                // SDK.isRunning is true; stopAuto then cancels the countdown. Example: 1 h 2
                 // min 3 s gives allTime 3723, so the first stop goes out about 3723 s after
                 // scheduling. With 0:0:0 it fires on the first tick, after 1 s.
                 if (mTimeNum >= allTime) {

@@ -343,14 +343,14 @@ public class ActionDoActionUtils {
     }
 
     private static boolean isStopped(AuThread thread) {
-        return (thread != null && thread.exit) || !SDK.isRunning;
+        return thread.exit || !SDK.isRunning;
     }
 
     /**
      * Blocks while the run is paused; a stop ends the wait.
      */
     private static void waitPause(AuThread thread) {
-        while (thread != null && thread.pause && !isStopped(thread)) {
+        while (thread.pause && !isStopped(thread)) {
             try {
                 Thread.sleep(STEP_MS);
             } catch (InterruptedException e) {

@@ -1,9 +1,7 @@
 package com.drarovia.slsmartshake.Activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.View;
 
 import com.drarovia.slsmartshake.AD.MyApp;
@@ -20,7 +18,6 @@ import com.youyi.yyviewsdklibrary.View.TitleBarView;
  */
 public class AppPerSetting extends BaseActivity {
 
-    private TitleBarView mIdTitleBar;
     private MyNameDetailView mIdPerAs;
     private MyNameDetailView mIdPerOp;
     private MyNameDetailView mIdPerBg;
@@ -29,27 +26,11 @@ public class AppPerSetting extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_per_setting);
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
         mIdPerAs = (MyNameDetailView) findViewById(R.id.id_per_as);
         mIdPerOp = (MyNameDetailView) findViewById(R.id.id_per_op);
         mIdPerBg = (MyNameDetailView) findViewById(R.id.id_per_bg);
 
-        mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View view) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View view) {
-
-            }
-
-            @Override
-            public void onMenuClick(View view) {
-
-            }
-        });
+        setBackOnly((TitleBarView) findViewById(R.id.id_title_bar));
 
         setRow(mIdPerAs, 0);
         setRow(mIdPerOp, 1);
@@ -59,17 +40,33 @@ public class AppPerSetting extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        showState();
+        //右侧显示系统的真实状态
+        boolean hasAs = ActionAsSDK.getInstance().checkAs(MyApp.getContext());
+        boolean hasOp = CheckUtil.checkOp(MyApp.getContext());
+        boolean hasBg = YYPerUtils.hasBgOp();
+        mIdPerAs.setDetail(getString(hasAs ? R.string.act_per_on : R.string.act_per_off));
+        mIdPerOp.setDetail(getString(hasOp ? R.string.act_per_on : R.string.act_per_off));
+        mIdPerBg.setDetail(getString(hasBg ? R.string.act_per_on : R.string.act_per_off));
     }
 
     /**
-     * 点击整行前往设置页，右侧显示系统的真实状态
+     * 点击整行前往设置页
      */
     private void setRow(MyNameDetailView row, final int type) {
         row.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
             @Override
             public void onItemClick(View view) {
-                gotoSetting(type);
+                switch (type) {
+                    case 0:
+                        ActionNormalSDK.getInstance().gotoAssibilityPermissionSetting(MyApp.getContext());
+                        break;
+                    case 1:
+                        ActionNormalSDK.getInstance().gotoFloatPermissionSetting(MyApp.getContext());
+                        break;
+                    default:
+                        gotoBgSetting();
+                        break;
+                }
             }
 
             @Override
@@ -79,49 +76,15 @@ public class AppPerSetting extends BaseActivity {
         });
     }
 
-    private void showState() {
-        boolean hasAs = ActionAsSDK.getInstance().checkAs(MyApp.getContext());
-        boolean hasOp = CheckUtil.checkOp(MyApp.getContext());
-        boolean hasBg = YYPerUtils.hasBgOp();
-        mIdPerAs.setDetail(getString(hasAs ? R.string.act_per_on : R.string.act_per_off));
-        mIdPerOp.setDetail(getString(hasOp ? R.string.act_per_on : R.string.act_per_off));
-        mIdPerBg.setDetail(getString(hasBg ? R.string.act_per_on : R.string.act_per_off));
-    }
-
-    private void gotoSetting(int type) {
-        switch (type) {
-            case 0:
-                ActionNormalSDK.getInstance().gotoAssibilityPermissionSetting(MyApp.getContext());
-                break;
-            case 1:
-                ActionNormalSDK.getInstance().gotoFloatPermissionSetting(MyApp.getContext());
-                break;
-            default:
-                gotoBgSetting();
-                break;
-        }
-    }
-
     /**
      * 后台弹出界面：小米在其权限编辑页，其他机型在应用详情页
      */
     private void gotoBgSetting() {
-        if ("xiaomi".equals(YYPerUtils.getPhoneCompany())) {
-            try {
-                Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
-                intent.putExtra("extra_pkgname", getPackageName());
-                startActivity(intent);
-                return;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        ActionNormalSDK normal = ActionNormalSDK.getInstance();
+        if ("xiaomi".equals(YYPerUtils.getPhoneCompany())
+                && normal.startIntent(this, new Intent("miui.intent.action.APP_PERM_EDITOR").putExtra("extra_pkgname", getPackageName()))) {
+            return;
         }
-        try {
-            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            intent.setData(Uri.fromParts("package", getPackageName(), null));
-            startActivity(intent);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        normal.gotoAppDetail(this, getPackageName());
     }
 }

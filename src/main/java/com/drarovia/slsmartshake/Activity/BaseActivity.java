@@ -2,8 +2,10 @@ package com.drarovia.slsmartshake.Activity;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import com.drarovia.slsmartshake.AD.MyApp;
+import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,5 +32,27 @@ public class BaseActivity extends AppCompatActivity {
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
+    }
+
+    /**
+     * 标题栏只有返回键：关闭本页
+     */
+    protected void setBackOnly(TitleBarView titleBar) {
+        titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
+            @Override
+            public void onBackClick(View view) {
+                finish();
+            }
+
+            @Override
+            public void onTitleClick(View view) {
+
+            }
+
+            @Override
+            public void onMenuClick(View view) {
+
+            }
+        });
     }
 }

@@ -23,22 +23,7 @@ public class zhimingBaseSetActivity001 extends BaseActivity {
         setContentView(R.layout.activity_debug_setting);
         mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
         mIdTitleBar.setTitle(getString(R.string.act_debug_title_base));
-        mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View view) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View view) {
-
-            }
-
-            @Override
-            public void onMenuClick(View view) {
-
-            }
-        });
+        setBackOnly(mIdTitleBar);
         showInfo();
     }
 

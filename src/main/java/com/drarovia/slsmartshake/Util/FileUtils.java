@@ -40,7 +40,7 @@ public class FileUtils {
      * 读取整个文件；失败时返回 null
      */
     public static String readFileToString(File file) {
-        if (file == null || !file.exists()) {
+        if (!file.exists()) {
             return null;
         }
         try {

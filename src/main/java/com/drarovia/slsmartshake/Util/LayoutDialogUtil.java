@@ -11,8 +11,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.InputType;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +30,6 @@ import com.drarovia.slsmartshake.Bean.SQL.BindBean;
 import com.drarovia.slsmartshake.Bean.SQL.BindBeanSqlUtil;
 import com.drarovia.slsmartshake.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,7 +43,6 @@ public class LayoutDialogUtil {
     private static final int COLOR_GRAY = 0xFF999999;
     private static final int COLOR_LINE = 0xFFEEEEEE;
     private static final int COLOR_SURE = 0xFF1E88E5;
-    private static final int COLOR_WARN = 0xFFFF9800;
 
     private static LayoutDialogUtil sInstance;
 
@@ -65,17 +61,15 @@ public class LayoutDialogUtil {
     }
 
     /**
-     * 菜单项：图标（0 表示无图标）、文字、附带对象
+     * 菜单项：图标（0 表示无图标）、文字；第三个参数调用方都传 null
      */
     public static class MenuBean {
         private int img;
         private String title;
-        private Object tag;
 
         public MenuBean(int img, String title, Object tag) {
             this.img = img;
             this.title = title;
-            this.tag = tag;
         }
     }
 
@@ -112,31 +106,20 @@ public class LayoutDialogUtil {
      * @param msgCenter 内容是否居中（多行步骤说明用左对齐）
      */
     public static void showSureDialog(Context context, boolean cancelable, String title, String msg, boolean showTitle, boolean msgCenter,
-                                      String cancelText, String sureText, final OnResultClickListener listener) {
+                                      String cancelText, String sureText, OnResultClickListener listener) {
         final Dialog dialog = newDialog(context, false);
         Context c = dialog.getContext();
         LinearLayout root = vertical(c);
         root.setPadding(0, dp(c, 20), 0, 0);
-        if (showTitle && !TextUtils.isEmpty(title)) {
-            TextView titleView = text(c, title, 18, COLOR_TEXT);
-            titleView.setTypeface(Typeface.DEFAULT_BOLD);
-            titleView.setGravity(Gravity.CENTER);
-            titleView.setPadding(dp(c, 20), 0, dp(c, 20), dp(c, 12));
-            root.addView(titleView);
+        if (showTitle) {
+            root.addView(titleView(c, title));
         }
         TextView msgView = text(c, msg, 15, COLOR_TEXT);
         msgView.setGravity(msgCenter ? Gravity.CENTER : Gravity.START);
         msgView.setLineSpacing(dp(c, 4), 1f);
         msgView.setPadding(dp(c, 20), 0, dp(c, 20), dp(c, 20));
         root.addView(msgView);
-        root.addView(buttonRow(c, dialog, cancelText, sureText, new OnResultClickListener() {
-            @Override
-            public void result(boolean isOk) {
-                if (listener != null) {
-                    listener.result(isOk);
-                }
-            }
-        }));
+        root.addView(buttonRow(c, dialog, cancelText, sureText, listener));
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
         showIn(dialog, root, Gravity.CENTER, centerWidth(c), WindowManager.LayoutParams.WRAP_CONTENT);
@@ -151,24 +134,14 @@ public class LayoutDialogUtil {
     }
 
     /**
-     * 屏幕顶部的提示，任何线程都可调用
+     * 屏幕顶部的提示，任何线程都可调用（Android 11 起文字 Toast 不再接受位置）
      */
-    public static void topToast(final MyToastType type, final String msg) {
+    public static void topToast(MyToastType type, final String msg) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 Context context = MyApp.getContext();
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    // 新系统在后台不显示自定义样式的 Toast，只用文字 Toast
-                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                TextView view = text(context, msg, 15, Color.WHITE);
-                view.setPadding(dp(context, 16), dp(context, 10), dp(context, 16), dp(context, 10));
-                view.setBackground(round(type == MyToastType.warn ? COLOR_WARN : COLOR_SURE, dp(context, 20)));
-                Toast toast = new Toast(context);
-                toast.setView(view);
-                toast.setDuration(Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, dp(context, 60));
                 toast.show();
             }
@@ -184,12 +157,11 @@ public class LayoutDialogUtil {
     }
 
     /**
-     * 底部弹窗，宽度铺满；fullHeight 为 true 时高度也铺满
+     * 铺满全屏的底部弹窗（唯一的调用方传 true）
      */
     public static Dialog createBottomDailogMatchParent(Context context, int layoutRes, boolean fullHeight) {
         Dialog dialog = newDialog(context, false);
-        return showIn(dialog, inflate(dialog, layoutRes), Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT,
-                fullHeight ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT);
+        return showIn(dialog, inflate(dialog, layoutRes), Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     /**
@@ -211,23 +183,21 @@ public class LayoutDialogUtil {
     //----------------------------------------实例弹窗----------------------------------------
 
     /**
-     * 底部图标菜单，按列表顺序回调序号
-     *
-     * @param isSystem 为 true 时即使传入 Activity 也使用悬浮窗
+     * 底部图标菜单，按列表顺序回调序号（最后一个参数调用方都传 false）
      */
     public void buttomMenuDialog(Context context, List<MenuBean> list, OnMenuClickListener listener, boolean isSystem) {
-        menuDialog(context, list, listener, isSystem, false);
+        menuDialog(context, list, listener, false);
     }
 
     /**
      * 底部文字菜单；未选择就关闭时回调 -1
      */
     public void buttomMenuListDialog(Context context, List<MenuBean> list, OnMenuClickListener listener, boolean isSystem) {
-        menuDialog(context, list, listener, isSystem, true);
+        menuDialog(context, list, listener, true);
     }
 
-    private void menuDialog(Context context, List<MenuBean> list, final OnMenuClickListener listener, boolean isSystem, final boolean reportNone) {
-        final Dialog dialog = newDialog(context, isSystem);
+    private void menuDialog(Context context, List<MenuBean> list, final OnMenuClickListener listener, final boolean reportNone) {
+        final Dialog dialog = newDialog(context, false);
         Context c = dialog.getContext();
         final boolean[] chosen = {false};
         LinearLayout root = vertical(c);
@@ -251,9 +221,7 @@ public class LayoutDialogUtil {
                 public void onClick(View v) {
                     chosen[0] = true;
                     dialog.dismiss();
-                    if (listener != null) {
-                        listener.click(pos);
-                    }
+                    listener.click(pos);
                 }
             });
             root.addView(row);
@@ -274,7 +242,7 @@ public class LayoutDialogUtil {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface d) {
-                    if (!chosen[0] && listener != null) {
+                    if (!chosen[0]) {
                         listener.click(-1);
                     }
                 }
@@ -289,22 +257,14 @@ public class LayoutDialogUtil {
      * @param inputType Android 的 InputType 值
      */
     public void edit(Context context, int inputType, String title, String hint, String defaultText, final EditMethod method) {
-        final Dialog dialog = newDialog(context, false);
-        Context c = dialog.getContext();
-        LinearLayout root = vertical(c);
-        root.setPadding(0, dp(c, 20), 0, 0);
-        root.addView(titleView(c, title));
-        final EditText editText = editText(c, inputType, hint, defaultText);
-        root.addView(editText, editParams(c));
-        root.addView(editButtons(c, dialog, new EditText[]{editText}, new Runnable() {
+        Dialog dialog = newDialog(context, false);
+        final EditText editText = editText(dialog.getContext(), inputType, hint, defaultText);
+        showEdit(context, dialog, title, new Runnable() {
             @Override
             public void run() {
-                if (method != null) {
-                    method.edit(editText.getText().toString());
-                }
+                method.edit(editText.getText().toString());
             }
-        }));
-        showEdit(context, dialog, root, editText);
+        }, editText);
     }
 
     /**
@@ -312,24 +272,15 @@ public class LayoutDialogUtil {
      */
     public void editTwo(Context context, String title, String hint1, String hint2, String text1, String text2,
                         int inputType1, int inputType2, final EditUserNameMethod method) {
-        final Dialog dialog = newDialog(context, false);
-        Context c = dialog.getContext();
-        LinearLayout root = vertical(c);
-        root.setPadding(0, dp(c, 20), 0, 0);
-        root.addView(titleView(c, title));
-        final EditText first = editText(c, inputType1, hint1, text1);
-        final EditText second = editText(c, inputType2, hint2, text2);
-        root.addView(first, editParams(c));
-        root.addView(second, editParams(c));
-        root.addView(editButtons(c, dialog, new EditText[]{first, second}, new Runnable() {
+        Dialog dialog = newDialog(context, false);
+        final EditText first = editText(dialog.getContext(), inputType1, hint1, text1);
+        final EditText second = editText(dialog.getContext(), inputType2, hint2, text2);
+        showEdit(context, dialog, title, new Runnable() {
             @Override
             public void run() {
-                if (method != null) {
-                    method.edit(first.getText().toString(), second.getText().toString());
-                }
+                method.edit(first.getText().toString(), second.getText().toString());
             }
-        }));
-        showEdit(context, dialog, root, first);
+        }, first, second);
     }
 
     /**
@@ -359,9 +310,6 @@ public class LayoutDialogUtil {
         root.addView(line(c, 1));
 
         List<BindBean> list = BindBeanSqlUtil.getInstance().searchAll();
-        if (list == null) {
-            list = new ArrayList<>();
-        }
         ListView listView = new ListView(c);
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         if (list.size() > 5) {
@@ -429,11 +377,31 @@ public class LayoutDialogUtil {
         return dialog;
     }
 
-    private static void showEdit(Context context, Dialog dialog, View root, EditText focus) {
+    /**
+     * 输入弹窗：标题、输入框、取消 / 确定（先收起键盘再关闭，确定时执行 onSure）
+     */
+    private static void showEdit(Context context, Dialog dialog, String title, final Runnable onSure, EditText... fields) {
+        Context c = dialog.getContext();
+        LinearLayout root = vertical(c);
+        root.setPadding(0, dp(c, 20), 0, 0);
+        root.addView(titleView(c, title));
+        for (EditText field : fields) {
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.setMargins(dp(c, 20), dp(c, 4), dp(c, 20), dp(c, 12));
+            root.addView(field, lp);
+        }
+        root.addView(buttonRow(c, dialog, c.getString(R.string.util_cancel), c.getString(R.string.util_sure), new OnResultClickListener() {
+            @Override
+            public void result(boolean isOk) {
+                if (isOk) {
+                    onSure.run();
+                }
+            }
+        }, fields));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        showIn(dialog, root, Gravity.CENTER, centerWidth(dialog.getContext()), WindowManager.LayoutParams.WRAP_CONTENT);
-        KeyBordUtils.openKeybord(context, focus);
+        showIn(dialog, root, Gravity.CENTER, centerWidth(c), WindowManager.LayoutParams.WRAP_CONTENT);
+        KeyBordUtils.openKeybord(context, fields[0]);
     }
 
     private static LinearLayout vertical(Context c) {
@@ -444,7 +412,7 @@ public class LayoutDialogUtil {
 
     private static TextView text(Context c, String str, int sp, int color) {
         TextView textView = new TextView(c);
-        textView.setText(str == null ? "" : str);
+        textView.setText(str);
         textView.setTextSize(sp);
         textView.setTextColor(color);
         return textView;
@@ -454,15 +422,15 @@ public class LayoutDialogUtil {
         TextView titleView = text(c, title, 18, COLOR_TEXT);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setGravity(Gravity.CENTER);
-        titleView.setPadding(dp(c, 20), 0, dp(c, 20), dp(c, 8));
+        titleView.setPadding(dp(c, 20), 0, dp(c, 20), dp(c, 12));
         return titleView;
     }
 
     private static EditText editText(Context c, int inputType, String hint, String text) {
         EditText editText = new EditText(c);
         editText.setSingleLine(true);
-        editText.setInputType(inputType == InputType.TYPE_NULL ? InputType.TYPE_CLASS_TEXT : inputType);
-        editText.setHint(hint == null ? "" : hint);
+        editText.setInputType(inputType);
+        editText.setHint(hint);
         editText.setTextSize(15);
         editText.setTextColor(COLOR_TEXT);
         if (text != null) {
@@ -470,26 +438,6 @@ public class LayoutDialogUtil {
             editText.setSelection(editText.getText().length());
         }
         return editText;
-    }
-
-    private static LinearLayout.LayoutParams editParams(Context c) {
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.setMargins(dp(c, 20), dp(c, 4), dp(c, 20), dp(c, 12));
-        return lp;
-    }
-
-    /**
-     * 输入弹窗的按钮：先收起键盘再关闭，确定时执行 onSure
-     */
-    private static View editButtons(Context c, final Dialog dialog, final EditText[] editTexts, final Runnable onSure) {
-        return buttonRow(c, dialog, c.getString(R.string.util_cancel), c.getString(R.string.util_sure), new OnResultClickListener() {
-            @Override
-            public void result(boolean isOk) {
-                if (isOk) {
-                    onSure.run();
-                }
-            }
-        }, editTexts);
     }
 
     /**
@@ -501,8 +449,8 @@ public class LayoutDialogUtil {
         box.addView(line(c, 1));
         LinearLayout row = new LinearLayout(c);
         row.setOrientation(LinearLayout.HORIZONTAL);
-        TextView cancel = text(c, TextUtils.isEmpty(cancelText) ? c.getString(R.string.util_cancel) : cancelText, 16, COLOR_GRAY);
-        TextView sure = text(c, TextUtils.isEmpty(sureText) ? c.getString(R.string.util_sure) : sureText, 16, COLOR_SURE);
+        TextView cancel = text(c, cancelText, 16, COLOR_GRAY);
+        TextView sure = text(c, sureText, 16, COLOR_SURE);
         TextView[] buttons = {cancel, sure};
         for (int i = 0; i < buttons.length; i++) {
             final boolean isOk = i == 1;
@@ -535,13 +483,6 @@ public class LayoutDialogUtil {
         line.setBackgroundColor(COLOR_LINE);
         line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         return line;
-    }
-
-    private static GradientDrawable round(int color, int radius) {
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius);
-        return drawable;
     }
 
     private static int centerWidth(Context c) {

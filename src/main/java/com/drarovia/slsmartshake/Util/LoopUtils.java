@@ -40,19 +40,16 @@ public class LoopUtils {
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 List<AppBean> list = new ArrayList<>();
                 Set<String> packages = new HashSet<>();
-                List<ResolveInfo> infos = pm.queryIntentActivities(intent, 0);
-                if (infos != null) {
-                    for (ResolveInfo info : infos) {
-                        String packageName = info.activityInfo.packageName;
-                        if (!packages.add(packageName)) {
-                            continue;
-                        }
-                        try {
-                            String appName = info.activityInfo.applicationInfo.loadLabel(pm).toString();
-                            list.add(new AppBean(appName, packageName, info.activityInfo.applicationInfo.loadIcon(pm)));
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                for (ResolveInfo info : pm.queryIntentActivities(intent, 0)) {
+                    String packageName = info.activityInfo.packageName;
+                    if (!packages.add(packageName)) {
+                        continue;
+                    }
+                    try {
+                        String appName = info.activityInfo.applicationInfo.loadLabel(pm).toString();
+                        list.add(new AppBean(appName, packageName, info.activityInfo.applicationInfo.loadIcon(pm)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 EventBus.getDefault().post(list);

@@ -1,13 +1,10 @@
 package com.drarovia.slsmartshake.Util;
 
 /**
- * 压缩任务的停止标志：置 true 取消正在进行的压缩，随后置回 false
+ * 压缩任务的停止标志。备份只写一个 .qc 文件，没有可停止的压缩，所以这里无事可做
  */
 public class ZipSDK {
 
-    private static volatile boolean mStopZip;
-
     public static void setStopZipFlag(boolean stop) {
-        mStopZip = stop;
     }
 }

@@ -18,22 +18,7 @@ public class AboutUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
         TitleBarView titleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View view) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View view) {
-
-            }
-
-            @Override
-            public void onMenuClick(View view) {
-
-            }
-        });
+        setBackOnly(titleBar);
         TextView name = (TextView) findViewById(R.id.id_about_name);
         TextView version = (TextView) findViewById(R.id.id_about_version);
         name.setText(getApplicationInfo().loadLabel(getPackageManager()));

@@ -1,11 +1,10 @@
 package com.drarovia.slsmartshake.Bean.SQL;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Same singleton pattern as AutoBeanSqlUtil, backed by its own "NoticBean-db" file. initDbHelp must
- * run first.
+ * Same singleton pattern as AutoBeanSqlUtil, backed by its own "NoticBean-db" file. The code only
+ * opens (creates) it; no row of it is read or written.
  */
 public class NoticBeanSqlUtil {
     private static final NoticBeanSqlUtil ourInstance = new NoticBeanSqlUtil();
@@ -13,17 +12,11 @@ public class NoticBeanSqlUtil {
     public static NoticBeanSqlUtil getInstance() {
         return ourInstance;
     }
-    private DaoSession mDaoSession;
-    private NoticBeanDao mNoticBeanDao;
 
     private NoticBeanSqlUtil() {
     }
 
     public void initDbHelp(Context context){
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context,"NoticBean-db",null);
-        SQLiteDatabase db = helper.getWritableDatabase();
-        DaoMaster master = new DaoMaster(db);
-        mDaoSession = master.newSession();
-        mNoticBeanDao=mDaoSession.getNoticBeanDao();
+        new DaoMaster.DevOpenHelper(context,"NoticBean-db",null).getWritableDatabase();
     }
 }

@@ -1,11 +1,10 @@
 package com.drarovia.slsmartshake.Bean.SQL;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Same singleton pattern as AutoBeanSqlUtil, backed by its own "RemoteDevBean-db" file. initDbHelp must
- * run first.
+ * Same singleton pattern as AutoBeanSqlUtil, backed by its own "RemoteDevBean-db" file. The code only
+ * opens (creates) it; no row of it is read or written.
  */
 public class RemoteDevBeanSqlUtil {
     private static final RemoteDevBeanSqlUtil ourInstance = new RemoteDevBeanSqlUtil();
@@ -13,17 +12,11 @@ public class RemoteDevBeanSqlUtil {
     public static RemoteDevBeanSqlUtil getInstance() {
         return ourInstance;
     }
-    private DaoSession mDaoSession;
-    private RemoteDevBeanDao mRemoteDevBeanDao;
 
     private RemoteDevBeanSqlUtil() {
     }
 
     public void initDbHelp(Context context){
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context,"RemoteDevBean-db",null);
-        SQLiteDatabase db = helper.getWritableDatabase();
-        DaoMaster master = new DaoMaster(db);
-        mDaoSession = master.newSession();
-        mRemoteDevBeanDao=mDaoSession.getRemoteDevBeanDao();
+        new DaoMaster.DevOpenHelper(context,"RemoteDevBean-db",null).getWritableDatabase();
     }
 }

@@ -1,11 +1,10 @@
 package com.drarovia.slsmartshake.Bean.SQL;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Same singleton pattern as AutoBeanSqlUtil, backed by its own "RemoteGroupBean-db" file. initDbHelp must
- * run first.
+ * Same singleton pattern as AutoBeanSqlUtil, backed by its own "RemoteGroupBean-db" file. The code only
+ * opens (creates) it; no row of it is read or written.
  */
 public class RemoteGroupBeanSqlUtil {
     private static final RemoteGroupBeanSqlUtil ourInstance = new RemoteGroupBeanSqlUtil();
@@ -13,17 +12,11 @@ public class RemoteGroupBeanSqlUtil {
     public static RemoteGroupBeanSqlUtil getInstance() {
         return ourInstance;
     }
-    private DaoSession mDaoSession;
-    private RemoteGroupBeanDao mRemoteGroupBeanDao;
 
     private RemoteGroupBeanSqlUtil() {
     }
 
     public void initDbHelp(Context context){
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context,"RemoteGroupBean-db",null);
-        SQLiteDatabase db = helper.getWritableDatabase();
-        DaoMaster master = new DaoMaster(db);
-        mDaoSession = master.newSession();
-        mRemoteGroupBeanDao=mDaoSession.getRemoteGroupBeanDao();
+        new DaoMaster.DevOpenHelper(context,"RemoteGroupBean-db",null).getWritableDatabase();
     }
 }

@@ -1,11 +1,10 @@
 package com.drarovia.slsmartshake.Bean.SQL;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Same singleton pattern as AutoBeanSqlUtil, backed by its own "VibraryBean-db" file. initDbHelp must
- * run first.
+ * Same singleton pattern as AutoBeanSqlUtil, backed by its own "VibraryBean-db" file. The code only
+ * opens (creates) it; no row of it is read or written.
  */
 public class VibraryBeanSqlUtil {
     private static final VibraryBeanSqlUtil ourInstance = new VibraryBeanSqlUtil();
@@ -13,17 +12,11 @@ public class VibraryBeanSqlUtil {
     public static VibraryBeanSqlUtil getInstance() {
         return ourInstance;
     }
-    private DaoSession mDaoSession;
-    private VibraryBeanDao mVibraryBeanDao;
 
     private VibraryBeanSqlUtil() {
     }
 
     public void initDbHelp(Context context){
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context,"VibraryBean-db",null);
-        SQLiteDatabase db = helper.getWritableDatabase();
-        DaoMaster master = new DaoMaster(db);
-        mDaoSession = master.newSession();
-        mVibraryBeanDao=mDaoSession.getVibraryBeanDao();
+        new DaoMaster.DevOpenHelper(context,"VibraryBean-db",null).getWritableDatabase();
     }
 }
