@@ -34,7 +34,7 @@ public class YYFloatViewSDK {
     }
 
     public void show(String tag) {
-        change(tag, null);
+        change(tag, null, true);
     }
 
     /** Takes the window off the screen and keeps it under its tag; unknown tags are ignored. */
@@ -71,7 +71,7 @@ public class YYFloatViewSDK {
             public void apply(YYFloatView floatView) {
                 floatView.moveCenter(centerX, centerY);
             }
-        });
+        }, true);
     }
 
     public void updateView(String tag, final View view) {
@@ -80,7 +80,7 @@ public class YYFloatViewSDK {
             public void apply(YYFloatView floatView) {
                 floatView.setContent(view);
             }
-        });
+        }, true);
     }
 
     public void updateSizeAndshow(String tag, final int width, final int height) {
@@ -89,7 +89,7 @@ public class YYFloatViewSDK {
             public void apply(YYFloatView floatView) {
                 floatView.setSize(width, height);
             }
-        });
+        }, false);
     }
 
     public void updateAlphaAndshow(String tag, final float alpha) {
@@ -98,15 +98,18 @@ public class YYFloatViewSDK {
             public void apply(YYFloatView floatView) {
                 floatView.setAlpha(alpha);
             }
-        });
+        }, false);
     }
 
     private interface Change {
         void apply(YYFloatView floatView);
     }
 
-    /** On the main thread: applies the change (if any) to the window under the tag and shows it. */
-    private void change(final String tag, final Change change) {
+    /**
+     * On the main thread: applies the change (if any) to the window under the tag and, with show,
+     * shows it; without, a shown window is redrawn with the change and a hidden one stays hidden.
+     */
+    private void change(final String tag, final Change change, final boolean show) {
         onMain(new Runnable() {
             @Override
             public void run() {
@@ -115,7 +118,9 @@ public class YYFloatViewSDK {
                     if (change != null) {
                         change.apply(floatView);
                     }
-                    floatView.show();
+                    if (show) {
+                        floatView.show();
+                    }
                 }
             }
         });

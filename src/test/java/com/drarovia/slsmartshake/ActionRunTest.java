@@ -131,10 +131,18 @@ public class ActionRunTest {
 
     // Job 5: an accessibility action with the service off opens the accessibility settings instead.
     @Test
-    public void accessibilityActionWithoutServiceOpensItsSettings() {
+    public void accessibilityActionWithoutServiceOpensItsSettings() throws Exception {
         AuUtils.doActionBean(act(ActionEnum.ACTION_HOME, 0, null));
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         assertEquals("⚠ 请先开启无障碍！", ShadowToast.getTextOfLatestToast());
+
+        // Built as the bind screen builds it (no isAs): the engine's own check opens the settings too.
+        ActionBean bound = new ActionBean();
+        bound.setActionType(ActionEnum.ACTION_BACK.toString());
+        bound.setActionName(ActionEnum.ACTION_BACK.getActionName());
+        bound.setEnable(true);
+        run(bound);
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     // Job 5: app open, a system intent and a web page start their activities.

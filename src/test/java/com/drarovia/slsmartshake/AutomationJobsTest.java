@@ -165,7 +165,10 @@ public class AutomationJobsTest {
         row(list, 1).findViewById(R.id.id_more).performClick();
         click(dialog(), "屏蔽动作");
         row(list, 0).findViewById(R.id.id_del).performClick(); // -> [home (off), quiet copy]
-        drag(list, 0, 1);
+        row(list, 0).findViewById(R.id.id_more).performClick();
+        click(dialog(), "复制到最后"); // -> [home (off), quiet copy, home copy (off)]
+        drag(list, 0, 1); // -> [quiet copy, home (off), home copy (off)]
+        row(list, 1).findViewById(R.id.id_del).performClick(); // the action the row shows after the drag
 
         menu(editor).performClick(); // save with blank name and repeat
         assertTrue(editor.isFinishing());

@@ -100,6 +100,13 @@ public class MainJobsTest {
         pick(editor, 4, WIFI);
         assertTrue(editor.isFinishing());
 
+        // A cancelled detail editor saves nothing and leaves the bind screen open.
+        BindFloatEditActivity cancelled = openEditor();
+        pick(cancelled, 4, "手电控制");
+        click(ShadowDialog.getLatestDialog(), "取消");
+        assertFalse(cancelled.isFinishing());
+        assertEquals(1, BindBeanSqlUtil.getInstance().searchAll().size());
+
         pick(openEditor(), 2, "打电话");
         typeAndConfirm("10086");
 

@@ -21,6 +21,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -30,6 +32,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -51,9 +54,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -257,6 +262,8 @@ public class SettingJobsTest {
 
         press(floatSwitch);
         assertFalse(ball.isAttachedToWindow());
+        openSettings(main); // its bars' size and alpha leave the hidden ball hidden
+        assertFalse(ball.isAttachedToWindow());
     }
 
     @Test
@@ -286,15 +293,32 @@ public class SettingJobsTest {
 
     @Test
     public void shakeAndFloatNoticesWorkWithTheirSwitchAndExitButtons() {
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(accelerometer);
         MainActivity main = startMain();
+        BindBeanSqlUtil.getInstance().add(binding("b1", "回桌面"));
         SettingActivity s = openSettings(main);
         s.findViewById(R.id.id_shake_notic_layout).performClick();
         assertNotNull(notice(6005));
-        boolean power = DataUtil.getShakePower(app);
+        assertFalse(DataUtil.getShakePower(app));
+        assertEquals(R.drawable.switch_off, switchIcon(6005));
+
+        // The notice's switch turns shaking on at once: a shake runs the one binding with no screen resumed.
         clickNotice(6005, R.id.id_switch);
-        assertEquals(!power, DataUtil.getShakePower(app));
+        assertTrue(DataUtil.getShakePower(app));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{0f, 0f, SensorManager.GRAVITY_EARTH + 15f}).build());
+        idle();
+        assertEquals("⚠ 请先开启无障碍！", ShadowToast.getTextOfLatestToast());
         clickNotice(6005, R.id.id_switch);
-        assertEquals(power, DataUtil.getShakePower(app));
+        assertFalse(DataUtil.getShakePower(app));
+        assertEquals(R.drawable.switch_off, switchIcon(6005));
+
+        // The main screen's switch reposts the notice, whose icon follows the stored state.
+        press(main.findViewById(R.id.id_shake_power_layout));
+        assertTrue(DataUtil.getShakePower(app));
+        assertEquals(R.drawable.switch_on, switchIcon(6005));
         clickNotice(6005, R.id.id_exit);
         assertNull(notice(6005));
         assertFalse(DataUtil.getShakeShowNotic(app));
@@ -306,6 +330,8 @@ public class SettingJobsTest {
         clickNotice(6004, R.id.id_switch);
         assertTrue(DataUtil.getShowFloat(app));
         assertTrue(ballWindow().isAttachedToWindow());
+        DataUtil.setFloatNotic(app, true);
+        assertEquals(R.drawable.switch_on, switchIcon(6004));
         clickNotice(6004, R.id.id_exit);
         assertFalse(DataUtil.getShowFloat(app));
         assertFalse(DataUtil.getFloatNotic(app));
@@ -386,6 +412,11 @@ public class SettingJobsTest {
 
     private Notification notice(int id) {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
+    private int switchIcon(int id) {
+        ImageView icon = notice(id).contentView.apply(app, null).findViewById(R.id.id_switch);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
     private void clickNotice(int id, int viewId) {

@@ -395,6 +395,7 @@ public class ActionDoActionUtils {
             return true;
         }
         ToastUtil.warning("请先开启无障碍！");
+        ActionNormalSDK.getInstance().gotoAssibilityPermissionSetting(MyApp.getContext());//无障碍
         return false;
     }
 

@@ -48,7 +48,7 @@ public class NoEnumManager {
                                     NoEnumManager.getInstance().hide(NEnum.ShakeNotic);
                                 } else if (viewId == R.id.id_switch) {
                                     // The switch flips the stored shake power and sets the icon to
-                                    // match the new value.
+                                    // match the new value; turning it on registers the shake listener.
                                     if(DataUtil.getShakePower(MyApp.getContext()))
                                     {
                                         DataUtil.setShakePower(MyApp.getContext(),false);
@@ -57,10 +57,13 @@ public class NoEnumManager {
                                     {
                                         DataUtil.setShakePower(MyApp.getContext(),true);
                                         YYNoticSDK.getInstance().setImageViewResource(noticId,R.id.id_switch,R.drawable.switch_on);
+                                        MyApp.getInstance().checkShake();
                                     }
                                 }
                             }
                         },R.id.id_switch,R.id.id_exit);
+                YYNoticSDK.getInstance().setImageViewResource(nEnum.getNoticID(), R.id.id_switch,
+                        DataUtil.getShakePower(MyApp.getContext()) ? R.drawable.switch_on : R.drawable.switch_off);
                 break;
             case FloatNotic:
                 YYNoticSDK.getInstance().view(MyApp.getContext(), nEnum.getNoticID(), R.layout.item_notic_float,
@@ -88,6 +91,8 @@ public class NoEnumManager {
                                 }
                             }
                         }, R.id.id_switch,R.id.id_exit);
+                YYNoticSDK.getInstance().setImageViewResource(nEnum.getNoticID(), R.id.id_switch,
+                        DataUtil.getShowFloat(MyApp.getContext()) ? R.drawable.switch_on : R.drawable.switch_off);
                 break;
         }
 

@@ -479,8 +479,8 @@ public class BindFragment extends Fragment implements View.OnClickListener {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Actions with details first open a dialog. The binding is saved only from its
-                    // callback, with the returned DetailBean serialized to JSON.
+                    // Actions with details first open a dialog. The binding is saved only when its
+                    // callback reports success, with the returned DetailBean serialized to JSON.
                     if (choseAcBean.isHasDetail()) {
                         AcDialog.getInstance().choseActionType(
                                 choseAcBean.getActionType(),
@@ -489,13 +489,15 @@ public class BindFragment extends Fragment implements View.OnClickListener {
                                 new OnDetailListener() {
                                     @Override
                                     public void result(boolean success, DetailBean obj) {
-                                        ActionBean bean = new ActionBean();
-                                        bean.setActionType(choseAcBean.getActionType().toString());
-                                        bean.setActionName(choseAcBean.getActionName());
-                                        bean.setEnable(true);
-                                        String detailJSON = new Gson().toJson(obj);
-                                        bean.setJsonDetail(detailJSON);
-                                        addAction(bean);
+                                        if (success) {
+                                            ActionBean bean = new ActionBean();
+                                            bean.setActionType(choseAcBean.getActionType().toString());
+                                            bean.setActionName(choseAcBean.getActionName());
+                                            bean.setEnable(true);
+                                            String detailJSON = new Gson().toJson(obj);
+                                            bean.setJsonDetail(detailJSON);
+                                            addAction(bean);
+                                        }
                                     }
                                 }
 

@@ -128,8 +128,8 @@ public class AcAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The click handlers below capture this bind-time position. Every list change here calls
-     * notifyDataSetChanged, which rebinds the rows so the captured indices are refreshed.
+     * A drag only calls notifyItemMoved and rebinds no row, so delete and more read the holder's
+     * current position instead of this bind-time one.
      */
     private void bingView(RecyclerView.ViewHolder holder, int position) {
         ActionViewHolder actionHolder=(ActionViewHolder)holder;
@@ -215,7 +215,7 @@ public class AcAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Removing shifts later rows down by one, so sortNum is rebuilt from 0 to keep it
                 // equal to the index.
-                mList.remove(position);
+                mList.remove(actionHolder.getAdapterPosition());
                 for (int i = 0; i < mList.size(); i++) {
                     mList.get(i).setSortNum(i);
                 }
@@ -227,7 +227,7 @@ public class AcAdapter extends RecyclerView.Adapter {
         actionHolder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMoreDialog(position,actionBean);
+                showMoreDialog(actionHolder.getAdapterPosition(),actionBean);
             }
         });
 
