@@ -27,6 +27,7 @@ import com.drarovia.slsmartshake.APPShake.AuUtils;
 import com.drarovia.slsmartshake.APPShake.DetailBean;
 import com.drarovia.slsmartshake.APPShake.FEnum;
 import com.drarovia.slsmartshake.Activity.MainActivity;
+import com.drarovia.slsmartshake.Base.AuThread;
 import com.drarovia.slsmartshake.Bean.DelayEndTime;
 import com.drarovia.slsmartshake.Bean.DoAutoBean;
 import com.drarovia.slsmartshake.Bean.ResetBean;
@@ -93,6 +94,7 @@ public class ActionRunTest {
     public void tearDown() throws Exception {
         EventBus.getDefault().post(new DoAutoBean(104, null));
         Thread.sleep(300);
+        idle(); // delivers what the run posted to the main thread: a message left queued would stall the bus's main-thread delivery for later tests
         if (service != null) {
             service.onDestroy();
         }
@@ -255,6 +257,16 @@ public class ActionRunTest {
         bar.findViewById(R.id.id_exit).performClick();
         assertFalse(SDK.isRunning);
         sleepIdle(1800);
+        assertEquals(2, globals().size());
+
+        // A run stopped while parked between actions ends.
+        AuThread parked = new AuThread(auto("parked", 1, act(ActionEnum.ACTION_HOME, 0, null)), null);
+        parked.pauseThread();
+        parked.start();
+        waitUntil(() -> parked.getState() == Thread.State.WAITING);
+        parked.stopThread();
+        parked.join(2000);
+        assertFalse(parked.isAlive());
         assertEquals(2, globals().size());
     }
 

@@ -26,6 +26,7 @@ import com.drarovia.slsmartshake.AD.MyApp;
 import com.drarovia.slsmartshake.APPShake.AcData;
 import com.drarovia.slsmartshake.APPShake.AcDialog;
 import com.drarovia.slsmartshake.APPShake.AuUtils;
+import com.drarovia.slsmartshake.APPShake.DetailBean;
 import com.drarovia.slsmartshake.APPShake.FEnum;
 import com.drarovia.slsmartshake.Activity.AddAcitonActivity;
 import com.drarovia.slsmartshake.Activity.AddDesignActivity;
@@ -40,6 +41,7 @@ import com.drarovia.slsmartshake.Bean.SQL.GroupBean;
 import com.drarovia.slsmartshake.Util.DataUtil;
 import com.drarovia.slsmartshake.Util.ShortCutActivity;
 import com.drarovia.slsmartshake.wxapi.PhoneUtil;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -265,6 +267,53 @@ public class AutomationJobsTest {
         back(editor).performClick();
         click(dialog(), "确定退出");
         assertTrue(editor.isFinishing());
+    }
+
+    // Rule: the swipe editor keeps a form with a blank field open, and takes it once filled.
+    @Test
+    public void swipeEditorKeepsABlankFormOpen() {
+        open(AddDesignActivity.class, null).setup(); // the app opens its databases
+        AutoBean bean = auto("S1", "swipe", 0, "ACTION_SWIPE");
+        DetailBean swipe = new DetailBean();
+        swipe.setRepeat(1);
+        swipe.setDruation(300);
+        bean.getActionList().get(0).setJsonDetail(new Gson().toJson(swipe));
+        AutoBeanSqlUtil.getInstance().add(bean);
+        AddAcitonActivity editor = open(AddAcitonActivity.class,
+                new Intent(app, AddAcitonActivity.class).putExtra("autoID", "S1")).setup().get();
+        row(editor.findViewById(R.id.id_action_listview), 0).findViewById(R.id.id_edit).performClick();
+        View form = dialog();
+        EditText y1 = form.findViewById(R.id.swipey1);
+        y1.setText("");
+        click(form, "确定");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        y1.setText("444");
+        click(form, "确定");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        menu(editor).performClick();
+        String json = AutoBeanSqlUtil.getInstance().searchByID("S1").getActionList().get(0).getJsonDetail();
+        assertEquals(444, new Gson().fromJson(json, DetailBean.class).getPointY1());
+    }
+
+    // Rule: an automation holding an action type the app does not know still shows, runs to its end and opens in the editor.
+    @Test
+    public void unknownActionTypeShowsRunsAndEdits() {
+        AddDesignActivity design = open(AddDesignActivity.class, null).setup().get();
+        AutoBean bean = auto("U1", "newer", 0, "ACTION_HOME");
+        bean.getActionList().get(0).setActionType("ACTION_NOT_IN_THIS_VERSION");
+        AutoBeanSqlUtil.getInstance().add(bean);
+        View grid = design.findViewById(R.id.id_gridview);
+        assertEquals("[newer]", names(grid).toString());
+        row(grid, 0).performClick();
+        dialog().findViewById(R.id.tv_sure).performClick();
+        for (long end = System.currentTimeMillis() + 5000; runs.got.size() < 2 && System.currentTimeMillis() < end; ) {
+            idle();
+        }
+        assertEquals(104, runs.got.get(runs.got.size() - 1).getType()); // the AuThread's end
+        row(grid, 0).performLongClick();
+        AddAcitonActivity editor = open(AddAcitonActivity.class, nextStarted()).setup().get();
+        View action = row(editor.findViewById(R.id.id_action_listview), 0);
+        assertEquals(View.INVISIBLE, action.findViewById(R.id.id_edit).getVisibility());
     }
 
     // Rule: an automation opened from its item and saved again replaces its own row (same ID, no second row).

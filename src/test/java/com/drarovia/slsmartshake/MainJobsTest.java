@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
@@ -21,6 +22,7 @@ import com.drarovia.slsmartshake.Bean.SQL.AutoBean;
 import com.drarovia.slsmartshake.Bean.SQL.AutoBeanSqlUtil;
 import com.drarovia.slsmartshake.Bean.SQL.BindBeanSqlUtil;
 import com.drarovia.slsmartshake.Bind.BindFloatEditActivity;
+import com.drarovia.slsmartshake.Bind.BindFragment;
 import com.drarovia.slsmartshake.Util.DataUtil;
 import com.drarovia.slsmartshake.wxapi.PayVIPActivity;
 
@@ -34,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,7 +115,7 @@ public class MainJobsTest {
 
         String appName = app.getString(R.string.app_name);
         pick(openEditor(), 1, appName);
-        pick(openEditor(), 0, "返回并回到桌面");
+        pick(restoredEditor(), 0, "返回并回到桌面");
 
         main.pause().resume();
         ListView list = bindList();
@@ -222,6 +225,16 @@ public class MainJobsTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(BindFloatEditActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(BindFloatEditActivity.class, intent).setup().get();
+    }
+
+    /** The bind screen as restored after its process died (the fragments' shared context gone with it). */
+    private BindFloatEditActivity restoredEditor() {
+        main.get().findViewById(R.id.id_add).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(BindFloatEditActivity.class, intent).setup().saveInstanceState(state).pause().stop().destroy();
+        ReflectionHelpers.setStaticField(BindFragment.class, "mContext", null);
+        return Robolectric.buildActivity(BindFloatEditActivity.class, intent).setup(state).get();
     }
 
     /** Taps the row named name in the editor's tab. */

@@ -266,8 +266,9 @@ public class SettingJobsTest {
         assertFalse(ball.isAttachedToWindow());
     }
 
+    // In a locale with a decimal comma ("de") too.
     @Test
-    @Config(qualifiers = "xhdpi")
+    @Config(qualifiers = "de-xhdpi")
     public void ballSizeAndAlphaFollowTheSettingsFormulas() {
         MainActivity main = startMain();
         FEnum.destroy(FEnum.menu);

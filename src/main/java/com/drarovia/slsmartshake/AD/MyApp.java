@@ -79,8 +79,10 @@ import com.youyi.yyviewsdklibrary.YYSDK;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -374,7 +376,7 @@ public class MyApp extends Application {
                 int alpha = DataUtil.getMenuAlaph(getContext());
                 // The 0–100 setting becomes an alpha with one decimal, e.g. 73 → 0.73 → "0.7" →
                 // 0.7f.
-                String num = new DecimalFormat("0.0").format(alpha / 100f);
+                String num = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format(alpha / 100f);
                 float out = Float.parseFloat(num);
                 YYFloatViewSDK.getInstance().updateAlphaAndshow(FEnum.menu.toString(), out);
                 break;
@@ -710,7 +712,12 @@ public class MyApp extends Application {
         // false, so no permission check is made.
         List<ActionBean> actionBeanList = autoBean.getActionList();
         for (ActionBean actionBean : actionBeanList) {
-            AcData.ActionEnum actionEnum = AcData.ActionEnum.valueOf(actionBean.getActionType());
+            AcData.ActionEnum actionEnum = null;
+            try {
+                actionEnum = AcData.ActionEnum.valueOf(actionBean.getActionType());
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();//未知的动作类型
+            }
             if (actionEnum != null) {
                 if (actionEnum.isAs()) {
                     return true;

@@ -284,8 +284,8 @@ public class AcDialog {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Blank text restores the current group's list. Any other text is matched
-                    // against every ActionEnum of every group, ignoring case, so "ab" matches
-                    // "ABC".
+                    // against every ActionEnum of every group but the AUTO_NAME placeholder,
+                    // ignoring case, so "ab" matches "ABC".
                     mSearchName = s.toString();
                     if (TextUtils.isEmpty(mSearchName)) {
                         mIdSearchClear.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class AcDialog {
                         for (AcData.ActionEnum value : valus) {
                             String name1 = mSearchName.toLowerCase();
                             String name = value.getActionName().toLowerCase();
-                            if (name.contains(name1) || name.equals(name1)) {
+                            if ((name.contains(name1) || name.equals(name1)) && value != AcData.ActionEnum.AUTO_NAME) {
                                 newList.add(new ChoseAcBean(value.getGroupType(), value, value.getActionName(), value.getActionRemark(), value.getActionImg(), value.isAs(), value.isVip(), value.getAndroidOS(), value.isHasDetail()));
                             }
                         }
@@ -679,7 +679,7 @@ public class AcDialog {
                                     public void result(boolean getData, Rect rect) {
                                         DetailBean back = new DetailBean();
                                         back.setRect(rect);
-                                        setReult(true, back);
+                                        setReult(getData, back);
                                     }
                                 });
                             }
@@ -699,7 +699,7 @@ public class AcDialog {
 
                                 DetailBean back = new DetailBean();
                                 back.setRect(rect);
-                                setReult(true, back);
+                                setReult(getData, back);
                             }
                         });
                     }
@@ -712,7 +712,7 @@ public class AcDialog {
 
                             DetailBean back = new DetailBean();
                             back.setRect(rect);
-                            setReult(true, back);
+                            setReult(getData, back);
                         }
                     });
                 }
@@ -902,7 +902,8 @@ public class AcDialog {
 
     /**
      * Pressing moves the point once, then again every 20 ms on a Timer thread until the finger
-     * lifts. Returning true consumes the gesture, so ACTION_UP still reaches this listener.
+     * lifts or the touch is cancelled. Returning true consumes the gesture, so ACTION_UP still
+     * reaches this listener.
      */
     private void setTouch(View view, final String flag, final ActionPointView mPointView) {
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -926,6 +927,7 @@ public class AcDialog {
                         mTimer.schedule(mTask, 20, 20);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopTimer();
                         break;
                 }
@@ -1217,13 +1219,13 @@ public class AcDialog {
 
             @Override
             public void onSureClick(View v) {
-                dialog.dismiss();
 
                 if (checkEmpty(etSx0, etSy0,
                         etSx1, etSy1,
                         etRepeat, etDruation, etOffsetX, etOffsetY)) {
                     return;
                 }
+                dialog.dismiss();
 
                 DetailBean back = new DetailBean();
                 back.setPointX0(getIntValue(etSx0));
@@ -1297,10 +1299,9 @@ public class AcDialog {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Writes the shared mSearchName, the same field the action list reads for
-                // highlighting.
-                mSearchName = s.toString();
-                if (TextUtils.isEmpty(mSearchName)) {
+                // Kept apart from mSearchName, which the action list reads for highlighting.
+                String searchName = s.toString();
+                if (TextUtils.isEmpty(searchName)) {
                     ivClear.setVisibility(View.GONE);
                     if (mAppAdapter != null) {
                         mAppAdapter.setData(mAllAPPList, null);
@@ -1312,12 +1313,12 @@ public class AcDialog {
                         for (AppBean list : mAllAPPList) {
                             // App names are matched case-sensitively, unlike the action search.
                             // When no apps are loaded, the grid is left unchanged.
-                            if (list.getAppName().contains(mSearchName)) {
+                            if (list.getAppName().contains(searchName)) {
                                 newList.add(list);
                             }
                         }
                         if (mAppAdapter != null) {
-                            mAppAdapter.setData(newList, mSearchName);
+                            mAppAdapter.setData(newList, searchName);
                         }
                     }
                 }
@@ -1802,6 +1803,7 @@ public class AcDialog {
 
         List<AppBean> mList;
         OnAppChoseListener mOnAppChoseListener;
+        String mSearchName;
 
         public AppAdapter(List<AppBean> appList, OnAppChoseListener onAppChoseListener) {
             mList = appList;
@@ -1849,7 +1851,7 @@ public class AcDialog {
         }
 
         /**
-         * Also replaces the shared mSearchName, so the highlight follows the latest filter.
+         * Also replaces this adapter's mSearchName, so the highlight follows the latest filter.
          */
         public void setData(List<AppBean> appList, String searchName) {
             mList = appList;

@@ -82,7 +82,7 @@ public class AuUtils {
                 case ACTION_SWIPE_SMALL:
                     // The null-rect case is handled inside getRectString, so a missing rect still
                     // gives readable text.
-                    return "区域(" + getRectString(mDetailBean.getRect());
+                    return "区域" + getRectString(mDetailBean.getRect());
                 case APP_OPEN:
                     return "打开应用【" + mDetailBean.getAppName() + "】";
                 case APP_OPEN_NEW:
@@ -135,7 +135,7 @@ public class AuUtils {
         if (rect != null) {
             return "(" + rect.left + "," + rect.top + "," + rect.right + "," + rect.bottom + ")";
         } else {
-            return "区域为null";
+            return "为null";
         }
     }
 

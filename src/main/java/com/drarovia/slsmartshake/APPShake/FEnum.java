@@ -10,10 +10,13 @@ import com.example.yyfloatviewlibrary.YYFloatViewSDK;
 import com.drarovia.slsmartshake.AD.MyApp;
 import com.drarovia.slsmartshake.R;
 import com.drarovia.slsmartshake.Util.DataUtil;
+import com.drarovia.slsmartshake.Util.DpUtil;
 import com.drarovia.slsmartshake.Util.LayoutDialogUtil;
 import com.xiaoyi.intentsdklibrary.SDK.FloatView.PathView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 浮动视图的实体枚举
@@ -35,11 +38,12 @@ public enum FEnum
             }, new YYFloatView.OnMoveListener() {
         @Override
         public void onMove(int x, int y) {
-            // Only the preference is written here; mStartX and mStartY keep the values read at
-            // class load. A destroy and re-create in the same process starts from that old
-            // position, and the saved one is used after the next load.
+            // The constant keeps the position too, so a destroy and re-create in the same
+            // process starts where the menu was left.
             setFloatStartX("menu", x);
             setFloatStartY("menu", y);
+            menu.setStartX(x);
+            menu.setStartY(y);
         }
     }
     ),
@@ -58,6 +62,8 @@ public enum FEnum
         public void onMove(int x, int y) {
             setFloatStartX("actionView", x);
             setFloatStartY("actionView", y);
+            actionView.setStartX(x);
+            actionView.setStartY(y);
         }
     }
     ),
@@ -104,6 +110,8 @@ public enum FEnum
             // keys used by menu and actionView.
             DataUtil.setPauseLayoutX(MyApp.getContext(), x);
             DataUtil.setPauseLayoutY(MyApp.getContext(), y);
+            pause.setStartX(x);
+            pause.setStartY(y);
         }
     }
     ),
@@ -180,7 +188,7 @@ public enum FEnum
         ImageView view = new ImageView(MyApp.getContext());
         view.setImageResource(R.drawable.menu_shake);
         int mAlaph = DataUtil.getMenuAlaph(MyApp.getContext());
-        DecimalFormat decimalFormat = new DecimalFormat("0.0");
+        DecimalFormat decimalFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
         // The percent setting is divided by 100 and rounded to one decimal before use, e.g. 37
         // gives 0.37 and then 0.4, and 100 gives 1.0, so alpha moves in steps of 0.1.
         view.setAlpha(Float.parseFloat(decimalFormat.format(mAlaph / 100f)));
@@ -459,13 +467,13 @@ public enum FEnum
     }
 
     /**
-     * 转换，直接取整，不按屏幕密度换算
+     * 转换，按屏幕密度换算
      *
      * @param dp  dp值
      * @return px值
      */
     public static int dp2px(float dp) {
-        // For example, 100 stays 100 px at any density, and 2.9 becomes 2.
-        return (int) dp;
+        // For example, 100 becomes 200 px at density 2.
+        return DpUtil.dip2px(MyApp.getContext(), (int) dp);
     }
 }

@@ -312,7 +312,7 @@ public class AddAcitonActivity extends BaseActivity implements View.OnClickListe
                                             YYChoseSDK.getInstance(AddAcitonActivity.this).camera(new YYChoseSDK.OnSelectListener() {
                                                 @Override
                                                 public void onResult(ArrayList<Photo> photo, boolean isOriginal) {
-                                                    resloveIcon(isOriginal, photo);
+                                                    resloveIcon(true, photo);
                                                 }
 
                                                 @Override
@@ -332,7 +332,7 @@ public class AddAcitonActivity extends BaseActivity implements View.OnClickListe
                                             YYChoseSDK.getInstance(AddAcitonActivity.this).chosePic(false, 1, new YYChoseSDK.OnSelectListener() {
                                                 @Override
                                                 public void onResult(ArrayList<Photo> photo, boolean isOriginal) {
-                                                    resloveIcon(isOriginal, photo);
+                                                    resloveIcon(true, photo);
                                                 }
 
                                                 @Override
@@ -384,8 +384,9 @@ public class AddAcitonActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Cropping runs only when the first argument is true, and both callers pass the picker's
-     * isOriginal flag. Only the first photo is used, so the list must not be empty.
+     * Cropping runs only when the first argument is true; both callers pass true for a picked
+     * photo, whatever its original-size flag. Only the first photo is used, so the list must not
+     * be empty.
      */
     private void resloveIcon(boolean suc, List<Photo> photo) {
         if (suc) {

@@ -92,10 +92,11 @@ public class AddDesignActivity extends BaseActivity implements View.OnClickListe
         try {
             //展示列表
             mAutoBeanList = AutoBeanSqlUtil.getInstance().searchAll();
-            // An empty table shows only the empty view. Otherwise the adapter and the layout
-            // manager are rebuilt on each refresh.
+            // An empty table shows only the empty view, with the grid emptied. Otherwise the
+            // adapter and the layout manager are rebuilt on each refresh.
             if (mAutoBeanList.size() == 0) {
                 mIdEmpty.setVisibility(View.VISIBLE);
+                mIdGridview.setAdapter(null);
             } else {
                 if (mIdEmpty != null) {
                     mIdEmpty.setVisibility(View.GONE);

@@ -32,6 +32,8 @@ import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -144,7 +146,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // decimal. Stored 57 gives 0.57, formatted as "0.6", so the preview changes in
                     // steps of 0.1.
                     int menuAlaph = DataUtil.getMenuAlaph(MyApp.getContext());
-                    float f = Float.parseFloat(new DecimalFormat("0.0").format((menuAlaph / 100F)));
+                    float f = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((menuAlaph / 100F)));
                     mIdMenuImg.setAlpha(f);
                 }
                 //悬浮窗重置
@@ -227,9 +229,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onChecked(boolean isChecked) {
 
-                // Without the op permission, the user is sent to grant it and the switch is turned
-                // back off. The user must toggle again after granting.
-                if (!YYPerUtils.hasOp()) {
+                // Turning on without the op permission sends the user to grant it and turns the
+                // switch back off. The user must toggle again after granting.
+                if (isChecked && !YYPerUtils.hasOp()) {
                     YYPerUtils.openOp();
                     mIdSave.setChecked(false);
                     return;
@@ -480,7 +482,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         mIdMenuAlaphSeekbar.setProgress(menuAlaph);
         // This uses the same one-decimal rounding as the alpha listener; for example, stored 30
         // gives 0.3.
-        float f = Float.parseFloat(new DecimalFormat("0.0").format((menuAlaph / 100F)));
+        float f = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((menuAlaph / 100F)));
         mIdMenuImg.setAlpha(f);
 
 

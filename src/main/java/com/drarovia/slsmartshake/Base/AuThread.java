@@ -22,8 +22,8 @@ public class AuThread extends Thread {
     private AutoBean mAutoBean;
     private ActionBean mActionBean;
 
-    public boolean pause = false;
-    public boolean exit = false;
+    public volatile boolean pause = false;
+    public volatile boolean exit = false;
 
     /**
      * When autoBean is null, only actionBean is run, once.
@@ -37,6 +37,9 @@ public class AuThread extends Thread {
     public void stopThread() {
         LogUtil.d("BaseThread", getName() + ":暂停");
         exit = true;
+        synchronized (lock) {
+            lock.notify();//唤醒暂停中的线程，让它退出
+        }
     }
 
     //暂停线程
@@ -58,11 +61,13 @@ public class AuThread extends Thread {
 
     //暂停
     public void onPause() {
-        // Blocks the running thread until resumeThread notifies it; an interrupt also ends the
-        // wait, and the loop then carries on.
+        // Blocks the running thread until resumeThread clears pause or stopThread sets exit; an
+        // interrupt also ends the wait, and the loop then carries on.
         synchronized (lock) {
             try {
-                lock.wait();//如果对象调用了wait方法就会使持有该对象的线程把该对象的控制权交出去，然后处于等待状态
+                while (pause && !exit) {
+                    lock.wait();//如果对象调用了wait方法就会使持有该对象的线程把该对象的控制权交出去，然后处于等待状态
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -121,7 +121,7 @@ public class BindFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         if (mContext == null) {
-            mActivity = getMyActivity();
+            mContext = getMyActivity();
         }
         View v = View.inflate(mContext, R.layout.fragment_shake_bind_action, null);
         mIdAddBt = v.findViewById(R.id.id_add_bt);
@@ -593,9 +593,11 @@ public class BindFragment extends Fragment implements View.OnClickListener {
             } else {
                 BindBean bindBean = BindBeanSqlUtil.getInstance().searchByID(mBindID);
                 // Only the action is swapped. The binding is written back through add with its
-                // other fields as loaded.
-                bindBean.setActionBean(bean);
-                BindBeanSqlUtil.getInstance().add(bindBean);
+                // other fields as loaded; a binding deleted meanwhile is left deleted.
+                if (bindBean != null) {
+                    bindBean.setActionBean(bean);
+                    BindBeanSqlUtil.getInstance().add(bindBean);
+                }
             }
             int count = 4;
             // The ad is skipped when ADSDK.mIsGDT is set or the user is VIP. In that case the

@@ -137,11 +137,16 @@ public class AcAdapter extends RecyclerView.Adapter {
         String type=actionBean.getActionType();
         String jsonDetail=actionBean.getJsonDetail();
         DetailBean detailBean=new Gson().fromJson( jsonDetail,DetailBean.class);
-        // valueOf throws IllegalArgumentException when the stored type is not an ActionEnum name.
-        AcData.ActionEnum ae= AcData.ActionEnum.valueOf(type);
+        // A stored type that is not an ActionEnum name leaves ae null.
+        AcData.ActionEnum ae= null;
+        try {
+            ae = AcData.ActionEnum.valueOf(type);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         // INVISIBLE rather than GONE keeps the row layout the same whether or not the action has a
         // detail editor.
-        actionHolder.edit.setVisibility(ae.isHasDetail()?View.VISIBLE:View.INVISIBLE);
+        actionHolder.edit.setVisibility(ae != null && ae.isHasDetail()?View.VISIBLE:View.INVISIBLE);
 
         if (ae != null) {
             //名称控制

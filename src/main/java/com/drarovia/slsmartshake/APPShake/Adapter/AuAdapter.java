@@ -392,7 +392,12 @@ public class AuAdapter extends RecyclerView.Adapter {
         List<ActionBean> list = bean.getActionList();
         for (ActionBean actionBean : list
                 ) {
-            AcData.ActionEnum actionType = AcData.ActionEnum.valueOf(actionBean.getActionType());
+            AcData.ActionEnum actionType = null;
+            try {
+                actionType = AcData.ActionEnum.valueOf(actionBean.getActionType());
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();//未知的动作类型
+            }
             if (actionType != null) {
                 if (actionType.isAs()) {
                     return true;
@@ -421,6 +426,7 @@ public class AuAdapter extends RecyclerView.Adapter {
         ToastUtil.success("复制成功！");
         // The list is replaced with a fresh read from the database.
         mList = AutoBeanSqlUtil.getInstance().searchAll();
+        sortList(mList);
         notifyDataSetChanged();
     }
 
