@@ -712,12 +712,7 @@ public class MyApp extends Application {
         // false, so no permission check is made.
         List<ActionBean> actionBeanList = autoBean.getActionList();
         for (ActionBean actionBean : actionBeanList) {
-            AcData.ActionEnum actionEnum = null;
-            try {
-                actionEnum = AcData.ActionEnum.valueOf(actionBean.getActionType());
-            } catch (IllegalArgumentException e) {
-                e.printStackTrace();//未知的动作类型
-            }
+            AcData.ActionEnum actionEnum = AcData.ActionEnum.find(actionBean.getActionType());
             if (actionEnum != null) {
                 if (actionEnum.isAs()) {
                     return true;

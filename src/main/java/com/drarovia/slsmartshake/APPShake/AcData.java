@@ -237,6 +237,18 @@ public class AcData {
         public void setHasDetail(boolean hasDetail) {
             this.hasDetail = hasDetail;
         }
+
+        /**
+         * Like valueOf, but a stored type that is not an ActionEnum name gives null.
+         */
+        public static ActionEnum find(String name) {
+            try {
+                return valueOf(name);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();//未知的动作类型
+                return null;
+            }
+        }
     }
 
     //硬件绑定

@@ -138,12 +138,7 @@ public class AcAdapter extends RecyclerView.Adapter {
         String jsonDetail=actionBean.getJsonDetail();
         DetailBean detailBean=new Gson().fromJson( jsonDetail,DetailBean.class);
         // A stored type that is not an ActionEnum name leaves ae null.
-        AcData.ActionEnum ae= null;
-        try {
-            ae = AcData.ActionEnum.valueOf(type);
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        }
+        AcData.ActionEnum ae= AcData.ActionEnum.find(type);
         // INVISIBLE rather than GONE keeps the row layout the same whether or not the action has a
         // detail editor.
         actionHolder.edit.setVisibility(ae != null && ae.isHasDetail()?View.VISIBLE:View.INVISIBLE);

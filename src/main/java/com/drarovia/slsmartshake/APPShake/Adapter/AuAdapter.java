@@ -392,12 +392,7 @@ public class AuAdapter extends RecyclerView.Adapter {
         List<ActionBean> list = bean.getActionList();
         for (ActionBean actionBean : list
                 ) {
-            AcData.ActionEnum actionType = null;
-            try {
-                actionType = AcData.ActionEnum.valueOf(actionBean.getActionType());
-            } catch (IllegalArgumentException e) {
-                e.printStackTrace();//未知的动作类型
-            }
+            AcData.ActionEnum actionType = AcData.ActionEnum.find(actionBean.getActionType());
             if (actionType != null) {
                 if (actionType.isAs()) {
                     return true;
