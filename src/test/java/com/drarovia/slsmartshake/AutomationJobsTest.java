@@ -1,5 +1,7 @@
 package com.drarovia.slsmartshake;
 
+import static com.drarovia.slsmartshake.Views.find;
+import static com.drarovia.slsmartshake.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -156,7 +158,7 @@ public class AutomationJobsTest {
         delay.findViewById(R.id.tv_sure).performClick();
         row(list, 0).performClick(); // remark
         View remark = dialog();
-        editText(remark).setText("my note");
+        find(remark, EditText.class).setText("my note");
         click(remark, "确定");
         assertEquals("my note", text(row(list, 0), R.id.id_detail_text));
         assertEquals("300毫秒", text(row(list, 0), R.id.id_time));
@@ -261,7 +263,7 @@ public class AutomationJobsTest {
         assertTrue(AutoBeanSqlUtil.getInstance().searchAll().isEmpty());
         back(editor).performClick();
         View ask = dialog();
-        assertNotNull(find(ask, "您是否要退出本次编辑么？"));
+        assertNotNull(findText(ask, "您是否要退出本次编辑么？"));
         click(ask, "取消");
         assertFalse(editor.isFinishing());
         back(editor).performClick();
@@ -504,40 +506,12 @@ public class AutomationJobsTest {
     /** Clicks the view (or its nearest clickable parent) showing exactly this text. */
     private static void click(View root, String text) {
         layout(root);
-        View view = find(root, text);
+        View view = findText(root, text);
         assertNotNull("no view shows " + text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         idle();
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
