@@ -261,18 +261,18 @@ public class AcDialog {
             // The back key and outside taps cannot close this dialog. It closes only through
             // id_cancel, which sends no result, or tv_sure, which sends null.
             mActionDialog.setCancelable(false);
-            mTitle = (TextView) mActionDialog.findViewById(R.id.bt_title);
-            mBtBack = (ImageView) mActionDialog.findViewById(R.id.id_cancel);
-            mCheckBack = (AppCompatCheckBox) mActionDialog.findViewById(R.id.id_check_back);
-            mGroupListView = (ListView) mActionDialog.findViewById(R.id.id_group_listview);
-            mListView = (ListView) mActionDialog.findViewById(R.id.id_listview);
-            TextView sureView = (TextView) mActionDialog.findViewById(R.id.tv_sure);
-            mSearchEdit = (EditText) mActionDialog.findViewById(R.id.id_search_edit);
-            ImageView searchBackView = (ImageView) mActionDialog.findViewById(R.id.id_search_back);
-            ImageView searchView = (ImageView) mActionDialog.findViewById(R.id.id_search);
-            final ImageView mIdSearchClear = (ImageView) mActionDialog.findViewById(R.id.id_search_clear);
-            mTopLayout = (RelativeLayout) mActionDialog.findViewById(R.id.id_top_layout);
-            mSearchLayout = (RelativeLayout) mActionDialog.findViewById(R.id.id_search_layout);
+            mTitle = mActionDialog.findViewById(R.id.bt_title);
+            mBtBack = mActionDialog.findViewById(R.id.id_cancel);
+            mCheckBack = mActionDialog.findViewById(R.id.id_check_back);
+            mGroupListView = mActionDialog.findViewById(R.id.id_group_listview);
+            mListView = mActionDialog.findViewById(R.id.id_listview);
+            TextView sureView = mActionDialog.findViewById(R.id.tv_sure);
+            mSearchEdit = mActionDialog.findViewById(R.id.id_search_edit);
+            ImageView searchBackView = mActionDialog.findViewById(R.id.id_search_back);
+            ImageView searchView = mActionDialog.findViewById(R.id.id_search);
+            final ImageView mIdSearchClear = mActionDialog.findViewById(R.id.id_search_clear);
+            mTopLayout = mActionDialog.findViewById(R.id.id_top_layout);
+            mSearchLayout = mActionDialog.findViewById(R.id.id_search_layout);
             mIdSearchClear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -826,14 +826,14 @@ public class AcDialog {
         try {
             FEnum.show(FEnum.pointPlusView);
             View viewContent = FEnum.pointPlusView.getView();
-            TextView btCancel = (TextView) viewContent.findViewById(R.id.id_cancel);
-            TextView btSure = (TextView) viewContent.findViewById(R.id.id_sure);
-            mLocation = (TextView) viewContent.findViewById(R.id.id_location);
-            ImageView ivLeft = (ImageView) viewContent.findViewById(R.id.id_left);
-            ImageView ivRight = (ImageView) viewContent.findViewById(R.id.id_right);
-            ImageView ivUp = (ImageView) viewContent.findViewById(R.id.id_up);
-            ImageView ivDown = (ImageView) viewContent.findViewById(R.id.id_down);
-            final ActionPointView mPointView = (ActionPointView) viewContent.findViewById(R.id.id_pointview);
+            TextView btCancel = viewContent.findViewById(R.id.id_cancel);
+            TextView btSure = viewContent.findViewById(R.id.id_sure);
+            mLocation = viewContent.findViewById(R.id.id_location);
+            ImageView ivLeft = viewContent.findViewById(R.id.id_left);
+            ImageView ivRight = viewContent.findViewById(R.id.id_right);
+            ImageView ivUp = viewContent.findViewById(R.id.id_up);
+            ImageView ivDown = viewContent.findViewById(R.id.id_down);
+            final ActionPointView mPointView = viewContent.findViewById(R.id.id_pointview);
             mPointView.setLocation(startX, startY);
             //设置点的监听
             mPointView.setOnLocationListener(new ActionPointView.onLocationListener() {
@@ -968,13 +968,13 @@ public class AcDialog {
         try {
             FEnum.show(FEnum.swipPlus);
             View viewContent = FEnum.swipPlus.getView();
-            TextView btCancel = (TextView) viewContent.findViewById(R.id.id_cancel);
-            TextView btSure = (TextView) viewContent.findViewById(R.id.id_sure);
-            ImageView ivLeft = (ImageView) viewContent.findViewById(R.id.id_left);
-            ImageView ivRight = (ImageView) viewContent.findViewById(R.id.id_right);
-            ImageView ivUp = (ImageView) viewContent.findViewById(R.id.id_up);
-            ImageView ivDown = (ImageView) viewContent.findViewById(R.id.id_down);
-            final ActionSwipeView mSwipeView = (ActionSwipeView) viewContent.findViewById(R.id.id_swipe_view);
+            TextView btCancel = viewContent.findViewById(R.id.id_cancel);
+            TextView btSure = viewContent.findViewById(R.id.id_sure);
+            ImageView ivLeft = viewContent.findViewById(R.id.id_left);
+            ImageView ivRight = viewContent.findViewById(R.id.id_right);
+            ImageView ivUp = viewContent.findViewById(R.id.id_up);
+            ImageView ivDown = viewContent.findViewById(R.id.id_down);
+            final ActionSwipeView mSwipeView = viewContent.findViewById(R.id.id_swipe_view);
             mSwipeView.setData(sx0, sy0, sx1, sy1);
             //内部的逻辑搞定
             setClick(ivLeft, "left", mSwipeView);
@@ -1037,8 +1037,8 @@ public class AcDialog {
         //传入参数
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(MyApp.getContext(), R.layout.dialog_tool_edit_random_time);
         //设置参数
-        final EditText etMinNum = (EditText) dialog.findViewById(R.id.edit_min);
-        final EditText etMaxNum = (EditText) dialog.findViewById(R.id.edit_max);
+        final EditText etMinNum = dialog.findViewById(R.id.edit_min);
+        final EditText etMaxNum = dialog.findViewById(R.id.edit_max);
         if (oldBack != null) {
             int minNum = oldBack.getMinNum();
             int maxNum = oldBack.getMaxNum();
@@ -1046,7 +1046,7 @@ public class AcDialog {
             fillValue(etMaxNum, "" + maxNum);
         }
         //获取控件
-        MyButtomView buttomView = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+        MyButtomView buttomView = dialog.findViewById(R.id.id_my_buttomview);
         buttomView.setOnItemClickListener(new MyButtomView.onItemClickListener() {
             @Override
             public void onCancelClick(View v) {
@@ -1076,13 +1076,13 @@ public class AcDialog {
         //传入参数
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(MyApp.getContext(), R.layout.dialog_tool_edit_point);
         //设置参数
-        final EditText etPointX = (EditText) dialog.findViewById(R.id.point_x);
-        final EditText etPointY = (EditText) dialog.findViewById(R.id.point_y);
-        final EditText etReapter = (EditText) dialog.findViewById(R.id.edit_repeat);
-        final EditText etDuriation = (EditText) dialog.findViewById(R.id.edit_press);
-        final EditText etRandomX = (EditText) dialog.findViewById(R.id.offset_x);
-        final EditText etRandomY = (EditText) dialog.findViewById(R.id.offset_y);
-        TextView tvChosePoint = (TextView) dialog.findViewById(R.id.chose_point);
+        final EditText etPointX = dialog.findViewById(R.id.point_x);
+        final EditText etPointY = dialog.findViewById(R.id.point_y);
+        final EditText etReapter = dialog.findViewById(R.id.edit_repeat);
+        final EditText etDuriation = dialog.findViewById(R.id.edit_press);
+        final EditText etRandomX = dialog.findViewById(R.id.offset_x);
+        final EditText etRandomY = dialog.findViewById(R.id.offset_y);
+        TextView tvChosePoint = dialog.findViewById(R.id.chose_point);
 
         if (back != null) {
             int PointX0 = back.getPointX0();
@@ -1123,7 +1123,7 @@ public class AcDialog {
             }
         });
         //获取控件
-        MyButtomView buttomView = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+        MyButtomView buttomView = dialog.findViewById(R.id.id_my_buttomview);
         buttomView.setOnItemClickListener(new MyButtomView.onItemClickListener() {
             @Override
             public void onCancelClick(View v) {
@@ -1157,15 +1157,15 @@ public class AcDialog {
         //传入参数
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(MyApp.getContext(), R.layout.dialog_tool_edit_swipe);
         //设置参数
-        final EditText etSx0 = (EditText) dialog.findViewById(R.id.swipex0);
-        final EditText etSy0 = (EditText) dialog.findViewById(R.id.swipey0);
-        final EditText etSx1 = (EditText) dialog.findViewById(R.id.swipex1);
-        final EditText etSy1 = (EditText) dialog.findViewById(R.id.swipey1);
-        final EditText etRepeat = (EditText) dialog.findViewById(R.id.swipe_repeat);
-        final EditText etDruation = (EditText) dialog.findViewById(R.id.swipe_time);
-        final EditText etOffsetX = (EditText) dialog.findViewById(R.id.swipe_offset_x);
-        final EditText etOffsetY = (EditText) dialog.findViewById(R.id.swipe_offset_y);
-        final TextView tvChose = (TextView) dialog.findViewById(R.id.id_chose);
+        final EditText etSx0 = dialog.findViewById(R.id.swipex0);
+        final EditText etSy0 = dialog.findViewById(R.id.swipey0);
+        final EditText etSx1 = dialog.findViewById(R.id.swipex1);
+        final EditText etSy1 = dialog.findViewById(R.id.swipey1);
+        final EditText etRepeat = dialog.findViewById(R.id.swipe_repeat);
+        final EditText etDruation = dialog.findViewById(R.id.swipe_time);
+        final EditText etOffsetX = dialog.findViewById(R.id.swipe_offset_x);
+        final EditText etOffsetY = dialog.findViewById(R.id.swipe_offset_y);
+        final TextView tvChose = dialog.findViewById(R.id.id_chose);
 
         if (oldBack != null) {
             int PointX0 = oldBack.getPointX0();
@@ -1210,7 +1210,7 @@ public class AcDialog {
             }
         });
         //获取控件
-        MyButtomView buttomView = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+        MyButtomView buttomView = dialog.findViewById(R.id.id_my_buttomview);
         buttomView.setOnItemClickListener(new MyButtomView.onItemClickListener() {
             @Override
             public void onCancelClick(View v) {
@@ -1252,11 +1252,11 @@ public class AcDialog {
         //传入参数
         final Dialog dialog = LayoutDialogUtil.createBottomDailogMatchParent(MyApp.getContext(), R.layout.dialog_tool_edit_app, true);
         //设置参数
-        final TextView tvWait = (TextView) dialog.findViewById(R.id.id_waiting);
-        final GridView gridView = (GridView) dialog.findViewById(R.id.id_gridview);
+        final TextView tvWait = dialog.findViewById(R.id.id_waiting);
+        final GridView gridView = dialog.findViewById(R.id.id_gridview);
 
-        final EditText editText = (EditText) dialog.findViewById(R.id.id_search_edit);
-        final ImageView ivClear = (ImageView) dialog.findViewById(R.id.id_clear);
+        final EditText editText = dialog.findViewById(R.id.id_search_edit);
+        final ImageView ivClear = dialog.findViewById(R.id.id_clear);
         //提示正在请求
         tvWait.setVisibility(View.VISIBLE);
         gridView.setVisibility(View.GONE);
@@ -1335,7 +1335,7 @@ public class AcDialog {
             }
         });
         //获取控件
-        MyButtomView buttomView = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+        MyButtomView buttomView = dialog.findViewById(R.id.id_my_buttomview);
         buttomView.setOnItemClickListener(new MyButtomView.onItemClickListener() {
             @Override
             public void onCancelClick(View v) {
@@ -1361,7 +1361,7 @@ public class AcDialog {
         //传入参数
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(MyApp.getContext(), R.layout.dialog_buttom_edit_text);
         //设置参数
-        final EditText etString = (EditText) dialog.findViewById(R.id.text);
+        final EditText etString = dialog.findViewById(R.id.text);
         if (oldBack != null) {//填入数据
             String oldString = oldBack.getText();
             fillValue(etString, oldString + "");
@@ -1369,7 +1369,7 @@ public class AcDialog {
         //打开键盘
         KeyBordUtils.openKeybord(MyApp.getContext(), etString);
         //获取控件
-        MyButtomView buttomView = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+        MyButtomView buttomView = dialog.findViewById(R.id.id_my_buttomview);
         buttomView.setOnItemClickListener(new MyButtomView.onItemClickListener() {
             @Override
             public void onCancelClick(View v) {
@@ -1471,8 +1471,8 @@ public class AcDialog {
      */
     public void buttomProgress(DetailBean oldBack, String title, final String companyUnite, final OnDetailListener onDetailListener) {
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(MyApp.getContext(), R.layout.dialog_tool_edit_progress);
-        final TextView tvValue = (TextView) dialog.findViewById(R.id.id_value);
-        SeekBar mSeekbar = (SeekBar) dialog.findViewById(R.id.id_seekbar);
+        final TextView tvValue = dialog.findViewById(R.id.id_value);
+        SeekBar mSeekbar = dialog.findViewById(R.id.id_seekbar);
         // Falls back to 50 when there is no previous value. The current value is kept in the
         // label's tag and read back on confirm.
         int value = 50;
@@ -1500,7 +1500,7 @@ public class AcDialog {
 
             }
         });
-        MyButtomView buttomView = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+        MyButtomView buttomView = dialog.findViewById(R.id.id_my_buttomview);
         buttomView.setTitle(title);
         buttomView.setOnItemClickListener(new MyButtomView.onItemClickListener() {
             @Override
@@ -1610,11 +1610,11 @@ public class AcDialog {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A fresh row is inflated on every call; convertView is not reused.
             View view = View.inflate(MyApp.getContext(), R.layout.base_item_grouptype_action, null);
-            LinearLayout layout = (LinearLayout) view.findViewById(R.id.id_main_layout);
-            TextView tvName = (TextView) view.findViewById(R.id.id_name);
-            final TextView tvDetail = (TextView) view.findViewById(R.id.id_detail);
-            ImageView ivImg = (ImageView) view.findViewById(R.id.id_img);
-            TextView tvAdd = (TextView) view.findViewById(R.id.id_add);
+            LinearLayout layout = view.findViewById(R.id.id_main_layout);
+            TextView tvName = view.findViewById(R.id.id_name);
+            final TextView tvDetail = view.findViewById(R.id.id_detail);
+            ImageView ivImg = view.findViewById(R.id.id_img);
+            TextView tvAdd = view.findViewById(R.id.id_add);
 
             final ChoseAcBean bean = mList.get(position);
             final AcData.ActionEnum actionType = bean.getActionType();
@@ -1753,7 +1753,7 @@ public class AcDialog {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(MyApp.getContext(), R.layout.base_item_grouptype, null);
-            TextView tvName = (TextView) view.findViewById(R.id.id_name);
+            TextView tvName = view.findViewById(R.id.id_name);
             View dash = view.findViewById(R.id.id_view);
 
             final AcData.GroupEnum bean = mList.get(position);
@@ -1828,8 +1828,8 @@ public class AcDialog {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(MyApp.getContext(), R.layout.base_item_app, null);
-            ImageView ivIcon = (ImageView) view.findViewById(R.id.id_icon);
-            final TextView tvName = (TextView) view.findViewById(R.id.id_name);
+            ImageView ivIcon = view.findViewById(R.id.id_icon);
+            final TextView tvName = view.findViewById(R.id.id_name);
             final AppBean appBean = mList.get(position);
             ivIcon.setImageDrawable(appBean.getAppIcon());
 

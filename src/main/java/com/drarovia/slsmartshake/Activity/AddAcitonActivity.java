@@ -428,15 +428,15 @@ public class AddAcitonActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdEditName = (EditText) findViewById(R.id.id_edit_name);
-        mIdEditNameClear = (ImageView) findViewById(R.id.id_edit_name_clear);
-        mAutoIcon = (RoundedImageView) findViewById(R.id.auto_icon);
-        mIdEditRepeat = (EditText) findViewById(R.id.id_edit_repeat);
-        mTopLayout = (LinearLayout) findViewById(R.id.top_layout);
-        mIdFull = (ImageView) findViewById(R.id.id_full);
-        mIdActionListview = (SwipeMenuRecyclerView) findViewById(R.id.id_action_listview);
-        mIdAddAction = (TextView) findViewById(R.id.id_add_action);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdEditName = findViewById(R.id.id_edit_name);
+        mIdEditNameClear = findViewById(R.id.id_edit_name_clear);
+        mAutoIcon = findViewById(R.id.auto_icon);
+        mIdEditRepeat = findViewById(R.id.id_edit_repeat);
+        mTopLayout = findViewById(R.id.top_layout);
+        mIdFull = findViewById(R.id.id_full);
+        mIdActionListview = findViewById(R.id.id_action_listview);
+        mIdAddAction = findViewById(R.id.id_add_action);
         mAutoIcon.setOnClickListener(this);
         mIdFull.setOnClickListener(this);
         mIdAddAction.setOnClickListener(this);

@@ -113,11 +113,11 @@ public class AddDesignActivity extends BaseActivity implements View.OnClickListe
 
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdAdd = (TextView) findViewById(R.id.id_add);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdGridview = (SwipeMenuRecyclerView) findViewById(R.id.id_gridview);
-        mIdBgLayout = (LinearLayout) findViewById(R.id.id_bg_layout);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdAdd = findViewById(R.id.id_add);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdGridview = findViewById(R.id.id_gridview);
+        mIdBgLayout = findViewById(R.id.id_bg_layout);
         mIdAdd.setOnClickListener(this);
     }
 

@@ -26,11 +26,11 @@ public class AppPerSetting extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_per_setting);
-        mIdPerAs = (MyNameDetailView) findViewById(R.id.id_per_as);
-        mIdPerOp = (MyNameDetailView) findViewById(R.id.id_per_op);
-        mIdPerBg = (MyNameDetailView) findViewById(R.id.id_per_bg);
+        mIdPerAs = findViewById(R.id.id_per_as);
+        mIdPerOp = findViewById(R.id.id_per_op);
+        mIdPerBg = findViewById(R.id.id_per_bg);
 
-        setBackOnly((TitleBarView) findViewById(R.id.id_title_bar));
+        setBackOnly(findViewById(R.id.id_title_bar));
 
         setRow(mIdPerAs, 0);
         setRow(mIdPerOp, 1);

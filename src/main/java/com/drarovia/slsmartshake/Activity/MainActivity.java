@@ -222,13 +222,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void initView() {
 
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
-        mIdTipLayout = (LinearLayout) findViewById(R.id.id_tip_layout);
-        mIdShakePowerLayout = (MyNameDetailView) findViewById(R.id.id_shake_power_layout);
-        mIdFloatLayout = (MyNameDetailView) findViewById(R.id.id_float_layout);
-        mIdBindListview = (ListView) findViewById(R.id.id_bind_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
+        mIdTipLayout = findViewById(R.id.id_tip_layout);
+        mIdShakePowerLayout = findViewById(R.id.id_shake_power_layout);
+        mIdFloatLayout = findViewById(R.id.id_float_layout);
+        mIdBindListview = findViewById(R.id.id_bind_listview);
 
         mIdTipLayout.setOnClickListener(this);
 
@@ -300,33 +300,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        mIdAdd = (TextView) findViewById(R.id.id_add);
+        mIdAdd = findViewById(R.id.id_add);
         mIdAdd.setOnClickListener(this);
 
-        mIdGdtLayout = (LinearLayout) findViewById(R.id.id_gdt_layout);
+        mIdGdtLayout = findViewById(R.id.id_gdt_layout);
 
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdUserName = (TextView) findViewById(R.id.id_user_name);
-        mIdUserId = (TextView) findViewById(R.id.id_user_id);
-        mIdUserIdCopy = (ImageView) findViewById(R.id.id_user_id_copy);
-        mIdUserIdLayout = (LinearLayout) findViewById(R.id.id_user_id_layout);
-        mIdOfftime = (TextView) findViewById(R.id.id_offtime);
-        mIdVipYes = (ImageView) findViewById(R.id.id_vip_yes);
-        mIdLoginLayout = (LinearLayout) findViewById(R.id.id_login_layout);
-        mIdVipLayout = (RelativeLayout) findViewById(R.id.id_vip_layout);
-        mIdBtQuetion = (MyNameDetailView) findViewById(R.id.id_bt_quetion);
-        mIdBtUpdate = (MyNameDetailView) findViewById(R.id.id_bt_update);
-        mIdBtShare = (MyNameDetailView) findViewById(R.id.id_bt_share);
-        mIdServer = (MyNameDetailView) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
-        mIdPrivate = (MyNameDetailView) findViewById(R.id.id_private);
-        mIdAboutUs = (MyNameDetailView) findViewById(R.id.id_about_us);
-        mIdDelUser = (MyNameDetailView) findViewById(R.id.id_del_user);
-        mIdLoginOut = (MyNameDetailView) findViewById(R.id.id_login_out);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdScrollvewi = (ScrollView) findViewById(R.id.id_scrollvewi);
-        mBtShareList = (MyNameDetailView) findViewById(R.id.bt_share_list);
-        mBtShareSdk = (MyNameDetailView) findViewById(R.id.bt_share_sdk);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdUserName = findViewById(R.id.id_user_name);
+        mIdUserId = findViewById(R.id.id_user_id);
+        mIdUserIdCopy = findViewById(R.id.id_user_id_copy);
+        mIdUserIdLayout = findViewById(R.id.id_user_id_layout);
+        mIdOfftime = findViewById(R.id.id_offtime);
+        mIdVipYes = findViewById(R.id.id_vip_yes);
+        mIdLoginLayout = findViewById(R.id.id_login_layout);
+        mIdVipLayout = findViewById(R.id.id_vip_layout);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdBtShare = findViewById(R.id.id_bt_share);
+        mIdServer = findViewById(R.id.id_server);
+        mIdServerLine = findViewById(R.id.id_server_line);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdAboutUs = findViewById(R.id.id_about_us);
+        mIdDelUser = findViewById(R.id.id_del_user);
+        mIdLoginOut = findViewById(R.id.id_login_out);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdScrollvewi = findViewById(R.id.id_scrollvewi);
+        mBtShareList = findViewById(R.id.bt_share_list);
+        mBtShareSdk = findViewById(R.id.bt_share_sdk);
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
     }

@@ -523,32 +523,32 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdVoiceLayout = (MyNameDetailView) findViewById(R.id.id_voice_layout);
-        mIdShakeNoticLayout = (MyNameDetailView) findViewById(R.id.id_shake_notic_layout);
-        mIdNumValue = (TextView) findViewById(R.id.id_num_value);
-        mIdNumSeekbar = (SeekBar) findViewById(R.id.id_num_seekbar);
-        mIdMenuAlaphSeekbar = (SeekBar) findViewById(R.id.id_menu_alaph_seekbar);
-        mIdMenuBigSeekbar = (SeekBar) findViewById(R.id.id_menu_big_seekbar);
-        mIdMenuImg = (ImageView) findViewById(R.id.id_menu_img);
-        mIdBt1 = (RadioButton) findViewById(R.id.id_bt1);
-        mIdBt2 = (RadioButton) findViewById(R.id.id_bt2);
-        mIdBt3 = (RadioButton) findViewById(R.id.id_bt3);
-        mIdDelaytimeLayout = (MyNameDetailView) findViewById(R.id.id_delaytime_layout);
-        mIdDelaytime = (TextView) findViewById(R.id.id_delaytime);
-        mIdFloatHideLayout = (MyNameDetailView) findViewById(R.id.id_float_hide_layout);
-        mIdShowClickviewLayout = (MyNameDetailView) findViewById(R.id.id_show_clickview_layout);
-        mIdLockLayout = (MyNameDetailView) findViewById(R.id.id_lock_layout);
-        mIdCallLayout = (MyNameDetailView) findViewById(R.id.id_call_layout);
-        mIdCloseAllvibrateLayout = (MyNameDetailView) findViewById(R.id.id_close_allvibrate_layout);
-        mIdFloatpointSeekbar = (SeekBar) findViewById(R.id.id_floatpoint_seekbar);
-        mIdFloatpointImg = (ImageView) findViewById(R.id.id_floatpoint_img);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdVoiceLayout = findViewById(R.id.id_voice_layout);
+        mIdShakeNoticLayout = findViewById(R.id.id_shake_notic_layout);
+        mIdNumValue = findViewById(R.id.id_num_value);
+        mIdNumSeekbar = findViewById(R.id.id_num_seekbar);
+        mIdMenuAlaphSeekbar = findViewById(R.id.id_menu_alaph_seekbar);
+        mIdMenuBigSeekbar = findViewById(R.id.id_menu_big_seekbar);
+        mIdMenuImg = findViewById(R.id.id_menu_img);
+        mIdBt1 = findViewById(R.id.id_bt1);
+        mIdBt2 = findViewById(R.id.id_bt2);
+        mIdBt3 = findViewById(R.id.id_bt3);
+        mIdDelaytimeLayout = findViewById(R.id.id_delaytime_layout);
+        mIdDelaytime = findViewById(R.id.id_delaytime);
+        mIdFloatHideLayout = findViewById(R.id.id_float_hide_layout);
+        mIdShowClickviewLayout = findViewById(R.id.id_show_clickview_layout);
+        mIdLockLayout = findViewById(R.id.id_lock_layout);
+        mIdCallLayout = findViewById(R.id.id_call_layout);
+        mIdCloseAllvibrateLayout = findViewById(R.id.id_close_allvibrate_layout);
+        mIdFloatpointSeekbar = findViewById(R.id.id_floatpoint_seekbar);
+        mIdFloatpointImg = findViewById(R.id.id_floatpoint_img);
         // The radio buttons go through onClick, while the other views get their listeners in init,
         // setViewSize and setSwitch.
         mIdBt1.setOnClickListener(this);
         mIdBt2.setOnClickListener(this);
         mIdBt3.setOnClickListener(this);
-        mIdSave = (MyNameDetailView) findViewById(R.id.id_save);
+        mIdSave = findViewById(R.id.id_save);
     }
 
 

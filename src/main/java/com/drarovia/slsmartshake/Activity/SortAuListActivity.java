@@ -100,7 +100,7 @@ public class SortAuListActivity extends BaseActivity {
 
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mRecyclerView = (SwipeMenuRecyclerView) findViewById(R.id.recyclerView);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mRecyclerView = findViewById(R.id.recyclerView);
     }
 }

@@ -20,7 +20,7 @@ public class slsmartshakeBaseSetActivity001 extends zhimingBaseSetActivity001 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mIdTitleBar.setTitle(getString(R.string.act_debug_title_setting));
-        MyNameDetailView resetID = (MyNameDetailView) findViewById(R.id.id_debug_reset_id);
+        MyNameDetailView resetID = findViewById(R.id.id_debug_reset_id);
         resetID.setVisibility(View.VISIBLE);
         resetID.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
             @Override

@@ -21,14 +21,14 @@ public class zhimingBaseSetActivity001 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_debug_setting);
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
         mIdTitleBar.setTitle(getString(R.string.act_debug_title_base));
         setBackOnly(mIdTitleBar);
         showInfo();
     }
 
     protected void showInfo() {
-        TextView info = (TextView) findViewById(R.id.id_debug_info);
+        TextView info = findViewById(R.id.id_debug_info);
         info.setText("品牌：" + PhoneUtil.getBrand()
                 + "\n型号：" + PhoneUtil.getModel()
                 + "\n系统版本：Android " + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")"

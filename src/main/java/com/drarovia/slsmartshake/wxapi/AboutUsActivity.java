@@ -17,10 +17,10 @@ public class AboutUsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        TitleBarView titleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        TitleBarView titleBar = findViewById(R.id.id_title_bar);
         setBackOnly(titleBar);
-        TextView name = (TextView) findViewById(R.id.id_about_name);
-        TextView version = (TextView) findViewById(R.id.id_about_version);
+        TextView name = findViewById(R.id.id_about_name);
+        TextView version = findViewById(R.id.id_about_version);
         name.setText(getApplicationInfo().loadLabel(getPackageManager()));
         version.setText(getString(R.string.act_about_version, PhoneUtil.getVersion()));
     }

@@ -551,8 +551,8 @@ public class AcAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            final TextView sureView = (TextView) mDialog.findViewById(R.id.tv_sure);
-            TextView cancelView = (TextView) mDialog.findViewById(R.id.tv_cancel);
+            final TextView sureView = mDialog.findViewById(R.id.tv_sure);
+            TextView cancelView = mDialog.findViewById(R.id.tv_cancel);
 
             if (!TextUtils.isEmpty(dTime)) {
                 editText.setText(dTime);

@@ -203,9 +203,9 @@ public class AuAdapter extends RecyclerView.Adapter {
                     mDailog = LayoutDialogUtil.createDailog(mContext, R.layout.dialog_tool_doauto);
                 }
 
-                TextView tvDetail = (TextView) mDailog.findViewById(R.id.tv_detail);
-                TextView tvSure = (TextView) mDailog.findViewById(R.id.tv_sure);
-                ImageView ivCancel = (ImageView) mDailog.findViewById(R.id.iv_cancel);
+                TextView tvDetail = mDailog.findViewById(R.id.tv_detail);
+                TextView tvSure = mDailog.findViewById(R.id.tv_sure);
+                ImageView ivCancel = mDailog.findViewById(R.id.iv_cancel);
 
                 tvDetail.setText("您是否要执行：\n" + name);
                 tvSure.setOnClickListener(new View.OnClickListener() {
@@ -292,12 +292,12 @@ public class AuAdapter extends RecyclerView.Adapter {
 
         public AutoViewHolder(View itemView) {
             super(itemView);
-            this.autoIcon = (RoundedImageView) itemView.findViewById(R.id.auto_icon);
-            this.name = (TextView) itemView.findViewById(R.id.id_name);
-            this.detail = (TextView) itemView.findViewById(R.id.id_detail);
-            this.lMain = (LinearLayout) itemView.findViewById(R.id.id_lmain);
-            this.autoMore = (ImageView) itemView.findViewById(R.id.id_more);
-            this.as = (ImageView) itemView.findViewById(R.id.id_as);
+            this.autoIcon = itemView.findViewById(R.id.auto_icon);
+            this.name = itemView.findViewById(R.id.id_name);
+            this.detail = itemView.findViewById(R.id.id_detail);
+            this.lMain = itemView.findViewById(R.id.id_lmain);
+            this.autoMore = itemView.findViewById(R.id.id_more);
+            this.as = itemView.findViewById(R.id.id_as);
         }
     }
     public interface OnChoseItemListener {

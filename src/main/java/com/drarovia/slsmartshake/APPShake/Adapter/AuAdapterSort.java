@@ -201,15 +201,15 @@ public class AuAdapterSort extends RecyclerView.Adapter {
 
         public AutoViewHolder(View itemView) {
             super(itemView);
-            this.autoIcon = (RoundedImageView) itemView.findViewById(R.id.auto_icon);
-            this.name = (TextView) itemView.findViewById(R.id.id_name);
-            this.repeat = (TextView) itemView.findViewById(R.id.id_repeat);
-            this.detail = (TextView) itemView.findViewById(R.id.id_detail);
-            this.more = (ImageView) itemView.findViewById(R.id.id_more);
-            this.lMain = (LinearLayout) itemView.findViewById(R.id.id_lmain);
-            this.chose = (ImageView) itemView.findViewById(R.id.id_chose);
-            this.unChose = (ImageView) itemView.findViewById(R.id.id_unchose);
-            this.timeLayout = (LinearLayout) itemView.findViewById(R.id.id_time_layout);
+            this.autoIcon = itemView.findViewById(R.id.auto_icon);
+            this.name = itemView.findViewById(R.id.id_name);
+            this.repeat = itemView.findViewById(R.id.id_repeat);
+            this.detail = itemView.findViewById(R.id.id_detail);
+            this.more = itemView.findViewById(R.id.id_more);
+            this.lMain = itemView.findViewById(R.id.id_lmain);
+            this.chose = itemView.findViewById(R.id.id_chose);
+            this.unChose = itemView.findViewById(R.id.id_unchose);
+            this.timeLayout = itemView.findViewById(R.id.id_time_layout);
         }
     }
 
