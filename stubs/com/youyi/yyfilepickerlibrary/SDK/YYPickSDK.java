@@ -98,7 +98,7 @@ public class YYPickSDK {
             ListView listView = new ListView(mActivity);
             mAdapter = new ArrayAdapter<>(mActivity, android.R.layout.simple_list_item_1, new ArrayList<String>());
             listView.setAdapter(mAdapter);
-            layout.addView(listView, new LinearLayout.LayoutParams(-1, (int) (360 * density)));
+            layout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (360 * density)));
 
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                     .setTitle(mExt == null ? "选择文件夹" : "选择文件")

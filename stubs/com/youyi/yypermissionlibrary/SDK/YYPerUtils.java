@@ -112,7 +112,7 @@ public class YYPerUtils {
     }
 
     private static boolean hasImage(Context context) {
-        return granted(context, Build.VERSION.SDK_INT >= 33
+        return granted(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 

@@ -44,7 +44,7 @@ public class YYScreenCutSDK {
         final WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         final FrameLayout root = new FrameLayout(app);
         final AreaView areaView = new AreaView(app, rect);
-        root.addView(areaView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(areaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         float density = app.getResources().getDisplayMetrics().density;
         TextView done = new TextView(app);
@@ -53,14 +53,14 @@ public class YYScreenCutSDK {
         done.setTextSize(16);
         done.setBackgroundColor(0xFF2196F3);
         done.setPadding((int) (32 * density), (int) (10 * density), (int) (32 * density), (int) (10 * density));
-        FrameLayout.LayoutParams doneParams = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams doneParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         doneParams.bottomMargin = (int) (48 * density);
         root.addView(done, doneParams);
 
         TextView tip = new TextView(app);
         tip.setText("请拖动选择区域");
         tip.setTextColor(Color.WHITE);
-        FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         tipParams.topMargin = (int) (24 * density);
         root.addView(tip, tipParams);
 

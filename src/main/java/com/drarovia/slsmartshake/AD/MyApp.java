@@ -223,7 +223,7 @@ public class MyApp extends Application {
                     case SCREEN_OFF:
                         //判断是否需要监听
                         if (DataUtil.getLockStop(getContext())) {
-                            EventBus.getDefault().post(new DoAutoBean(104, null));//停止自动化
+                            EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_STOP, null));//停止自动化
                         }
                         break;
                 }
@@ -319,7 +319,7 @@ public class MyApp extends Application {
     private void reslovePorvideFile() {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.detectFileUriExposure();
         }
     }
@@ -616,18 +616,18 @@ public class MyApp extends Application {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEv(DoAutoBean doActionBean) {
-        // 101 starts, 102 pauses, 103 resumes and 104 stops. Other codes are ignored.
+        // Codes other than the four DOAUTO_TYPE values are ignored.
         switch (doActionBean.getType()) {
-            case 101:
+            case AcData.DOAUTO_TYPE_START:
                 startAuto(doActionBean);//启动自动化
                 break;
-            case 102:
+            case AcData.DOAUTO_TYPE_PAUSE:
                 pauseAuto();//暂停自动化
                 break;
-            case 103:
+            case AcData.DOAUTO_TYPE_RESUME:
                 resumeAuto();//恢复自动化
                 break;
-            case 104:
+            case AcData.DOAUTO_TYPE_STOP:
                 stopAuto();//结束自动化
                 break;
         }
@@ -793,13 +793,13 @@ public class MyApp extends Application {
             @Override
             public void run() {
                 mTimeNum++;
-                // From the tick where mTimeNum reaches allTime it posts a stop (104) while
+                // From the tick where mTimeNum reaches allTime it posts a stop (DOAUTO_TYPE_STOP) while
                 // SDK.isRunning is true; stopAuto then cancels the countdown. Example: 1 h 2
                 // min 3 s gives allTime 3723, so the first stop goes out about 3723 s after
                 // scheduling. With 0:0:0 it fires on the first tick, after 1 s.
                 if (mTimeNum >= allTime) {
                     if (SDK.isRunning) {
-                        EventBus.getDefault().post(new DoAutoBean(104, null));//停止自动化
+                        EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_STOP, null));//停止自动化
                     }
                 }
             }

@@ -565,9 +565,9 @@ public class AcDialog {
                 break;
         }
 
-        //按动作枚举的序号分派
-        switch (actionEnum.ordinal()) {
-            case 1:
+        //按动作枚举分派
+        switch (actionEnum) {
+            case ACTION_CLICK_NORMAL:
                 // With no previous detail, the click is built at once from the action float's
                 // start position, with repeat 1, duration 50 and no offset, and no editor is
                 // shown.
@@ -591,38 +591,37 @@ public class AcDialog {
                     });
                 }
                 break;
-            case 2:
+            case ACTION_SWIPE:
                 swip(oldBack);
                 break;
-            case 25:
-            case 26:
-            case 27:
-            case 28:
+            case TOOL_QQ:
+            case TOOL_CALL:
+            case TOOL_SYS_INTENT:
+            case TOOL_URL_SCHEME:
                 String title = actionEnum.getActionName();
-                int editType = 2;
+                int editType = InputType.TYPE_CLASS_NUMBER;
                 String hint = "请输入";
-                // Ordinals 25 to 28 share one text editor, and editType selects the input kind.
-                // The default branch covers any other constant that lands in this ordinal range.
+                // These four share one text editor, and editType selects the input kind.
                 switch (actionEnum) {
                     case TOOL_QQ:
                         hint = "请输入QQ号码";
-                        editType = 2;
+                        editType = InputType.TYPE_CLASS_NUMBER;
                         break;
                     case TOOL_URL_SCHEME:
                         hint = "请输入URL Scheme";
-                        editType = 1;
+                        editType = InputType.TYPE_CLASS_TEXT;
                         break;
                     case TOOL_CALL:
                         hint = "请输入手机号码";
-                        editType = 3;
+                        editType = InputType.TYPE_CLASS_PHONE;
                         break;
                     case TOOL_SYS_INTENT:
                         hint = "请输入intent";
-                        editType = 1;
+                        editType = InputType.TYPE_CLASS_TEXT;
                         break;
                     default:
                         hint = "请输入";
-                        editType = 1;
+                        editType = InputType.TYPE_CLASS_TEXT;
                         break;
                 }
                 buttomToolText(oldBack, title, editType, hint, new OnDetailListener() {
@@ -632,12 +631,11 @@ public class AcDialog {
                     }
                 });
                 break;
-            case 37:
-            case 38: {
+            case SYSTEM_VOLUME_NUM:
+            case SYSTEM_SCREEN_NUM: {
                 String unit = "%";
                 String progressTitle = "设置音量大小";
-                // Volume keeps the "%" unit, while brightness changes only the title. Any other
-                // constant at ordinal 37 or 38 gets no unit.
+                // Volume keeps the "%" unit, while brightness changes only the title.
                 switch (actionEnum) {
                     case SYSTEM_VOLUME_NUM:
                         break;
@@ -656,8 +654,8 @@ public class AcDialog {
                 });
                 break;
             }
-            case 18:
-            case 19:
+            case ACTION_SWIPE_BIG:
+            case ACTION_SWIPE_SMALL:
                 if (oldBack == null) {
                     boolean hasShowActionTip = DataUtil.getHasShowActionTip(MyApp.getContext(), actionEnum.toString());
                     // The hint dialog shows until it returns false once for this action. That
@@ -719,9 +717,9 @@ public class AcDialog {
 
 
                 break;
-            case 20:
-            case 21:
-            case 22:
+            case APP_OPEN:
+            case APP_OPEN_NEW:
+            case APP_MANAGER:
                 // The app picker always starts empty; an existing detail is not preselected.
                 buttomChoseAPP(null, new OnDetailListener() {
                     @Override
@@ -730,7 +728,7 @@ public class AcDialog {
                     }
                 });
                 break;
-            case 3:
+            case TEXT_CLICK:
                 buttomText(oldBack, new OnDetailListener() {
                     @Override
                     public void result(boolean getData, DetailBean back) {
@@ -738,7 +736,7 @@ public class AcDialog {
                     }
                 });
                 break;
-            case 4:
+            case TEXT_INPUT:
                 buttomText(oldBack, new OnDetailListener() {
                     @Override
                     public void result(boolean getData, DetailBean back) {
@@ -746,7 +744,7 @@ public class AcDialog {
                     }
                 });
                 break;
-            case 5:
+            case LOGIC_DELAY:
                 buttomRandomTime(oldBack, new OnDetailListener() {
                     @Override
                     public void result(boolean getData, DetailBean back) {
@@ -754,7 +752,7 @@ public class AcDialog {
                     }
                 });
                 break;
-            case 35:
+            case SYSTEM_LIGHT:
                 buttomSwitch("打开手电筒", "关闭手电筒", new OnDetailListener() {
                     @Override
                     public void result(boolean getData, DetailBean back) {
@@ -762,7 +760,7 @@ public class AcDialog {
                     }
                 });
                 break;
-            case 36:
+            case SYSTEM_NOTC:
                 buttomSwitch("打开通知栏", "关闭通知栏", new OnDetailListener() {
                     @Override
                     public void result(boolean getData, DetailBean back) {
@@ -770,9 +768,9 @@ public class AcDialog {
                     }
                 });
                 break;
-            case 29:
+            case TOOL_WEB:
                 //URL链接
-                buttomToolText(oldBack, actionEnum.getActionName(), 1, "请输入要打开的网页", new OnDetailListener() {
+                buttomToolText(oldBack, actionEnum.getActionName(), InputType.TYPE_CLASS_TEXT, "请输入要打开的网页", new OnDetailListener() {
                     @Override
                     public void result(boolean getData, DetailBean back) {
                         setReult(true, back);

@@ -362,7 +362,7 @@ public class AuUtils {
                 String autoID = detailBean.getAutoID();
                 AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(autoID);
                 if (autoBean != null) {
-                    EventBus.getDefault().post(new DoAutoBean(101, autoBean));
+                    EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_START, autoBean));
                 }
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.drarovia.slsmartshake.Base;
 
+import com.drarovia.slsmartshake.APPShake.AcData;
 import com.drarovia.slsmartshake.APPShake.ActionDoActionUtils;
 import com.drarovia.slsmartshake.APPShake.AuUtils;
 import com.drarovia.slsmartshake.Bean.DoAutoBean;
@@ -106,9 +107,9 @@ public class AuThread extends Thread {
 
             doAutoBean(repeat, mAutoList);//执行自动化
 
-            // The completion event (code 104) is posted only when stopThread was not called.
+            // The completion event (DOAUTO_TYPE_STOP) is posted only when stopThread was not called.
             if (!exit) {
-                EventBus.getDefault().post(new DoAutoBean(104, null));//告诉执行完毕
+                EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_STOP, null));//告诉执行完毕
             }
         } else {
             //说明是单个动作
@@ -122,7 +123,7 @@ public class AuThread extends Thread {
             ActionDoActionUtils.doAction(this, mActionBean);//执行动作
 
             if (!exit) {
-                EventBus.getDefault().post(new DoAutoBean(104, null));//告诉执行完毕
+                EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_STOP, null));//告诉执行完毕
             }
         }
 

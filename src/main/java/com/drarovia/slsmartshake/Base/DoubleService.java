@@ -79,7 +79,7 @@ public class DoubleService extends WallpaperService {
         @Override
         public Bundle onCommand(String action, int x, int y, int z, Bundle extras, boolean resultRequested) {
             //Android 14以上双击触发事件
-            if (Build.VERSION.SDK_INT >= 34 && WallpaperManager.COMMAND_TAP.equals(action)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && WallpaperManager.COMMAND_TAP.equals(action)) {
                 // 获取当前时间戳
                 long currentTime = System.currentTimeMillis();
                 // A tap within 300 ms of the recorded tap counts as a double tap, and a double tap
@@ -166,7 +166,7 @@ public class DoubleService extends WallpaperService {
         //获取壁纸
         public Bitmap creatBitamp() {
             // Returns null below API 24 or when reading the wallpaper fails.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(DoubleService.this.getApplicationContext()); // 获取WallpaperManager
                     Drawable wallpaperDrawable = wallpaperManager.getDrawable(); // 获取壁纸Drawable
@@ -258,7 +258,7 @@ public class DoubleService extends WallpaperService {
         public boolean onDoubleTap(MotionEvent e) {
 
             //Android 14以下才生效
-            if (Build.VERSION.SDK_INT < 34) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 float x = e.getX();
                 int center = MyApp.mWidth / 2;
 

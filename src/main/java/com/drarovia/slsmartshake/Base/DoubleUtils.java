@@ -51,7 +51,7 @@ public class DoubleUtils {
 
     //打开动态壁纸
     public void open(Context context) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // 跳转至壁纸选择页面
             Intent intent = Intent.createChooser(
                     new Intent(Intent.ACTION_SET_WALLPAPER),

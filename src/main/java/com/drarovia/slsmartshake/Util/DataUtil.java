@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Static accessors for app settings. Persistent values go to two private SharedPreferences files,
- * "DataUtil_1" and "VoiceData_1" (mode 0 is MODE_PRIVATE). Each setter calls commit(), which
+ * "DataUtil_1" and "VoiceData_1". Each setter calls commit(), which
  * writes synchronously before returning, and its boolean result is not checked. Fields that take
  * no Context live only in memory and reset when the process restarts. A getter's default is what
  * callers see until the matching setter has run.
@@ -27,28 +27,28 @@ public class DataUtil {
     public static void setRunTip(Context context, int num){
         // This setting is kept in "VoiceData_1", not "DataUtil_1". Moving a key to the other file
         // would lose its stored value. It reads 3 until set.
-        context.getSharedPreferences("VoiceData_1",0).edit().putInt("setRunTip",num).commit();
+        context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).edit().putInt("setRunTip",num).commit();
     }
     public static int getRunTip(Context context){
-        return context.getSharedPreferences("VoiceData_1",0).getInt("setRunTip",3);
+        return context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).getInt("setRunTip",3);
     }
 
     public static void setHasShowActionTip(Context context, String actionId, boolean show){
         // The action ID is appended to the key, so each action has its own entry. A null ID is
         // concatenated as the text "null", so all null IDs share one entry. The same holds for
         // every method here that appends an ID or version to its key.
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setHasShowActionTip"+actionId,show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setHasShowActionTip"+actionId,show).commit();
     }
     public static boolean getHasShowActionTip(Context context, String actionId){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setHasShowActionTip"+actionId,false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setHasShowActionTip"+actionId,false);
     }
 
     public static void setHasShowGuide(Context context,boolean show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setHasShowGuide",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setHasShowGuide",show).commit();
     }
 
     public static boolean getHasShowGuide(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setHasShowGuide",false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setHasShowGuide",false);
     }
 
     public static void setFisrtData(Context context,boolean show){
@@ -56,13 +56,13 @@ public class DataUtil {
         // changes, values already stored are no longer read and the default true returns. The same
         // applies to the other suffixed keys such as "setShakeVoice00", "setShakeNum00",
         // "setLockStop01" and "setCloseAllVibrateNew".
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setFisrtData204",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setFisrtData204",show).commit();
     }
 
     public static boolean getFisrtData(Context context){
         // This reads true until setFisrtData(false) is stored, so a fresh install counts as the
         // first run.
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setFisrtData204",true);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setFisrtData204",true);
     }
 
 
@@ -70,15 +70,15 @@ public class DataUtil {
         String key = "YOUR_SIGN_KEY";
         // Nothing in this class writes the "WxUtils" entry. Until other code stores one, the
         // lowercased literal is returned.
-        return context.getSharedPreferences("DataUtil_1",0).getString("WxUtils",key.toLowerCase());
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("WxUtils",key.toLowerCase());
     }
 
     public static void setUserHasRegist(Context context,boolean show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setUserHasRegist",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setUserHasRegist",show).commit();
     }
 
     public static boolean getUserHasRegist(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setUserHasRegist",false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setUserHasRegist",false);
     }
 
     public static void setGDT(Context context,boolean show){
@@ -87,87 +87,87 @@ public class DataUtil {
         // NullPointerException on a null context.
         if(context == null)
             return;
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setGDT",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setGDT",show).commit();
     }
 
     public static boolean getGDT(Context context){
         if(context == null)
             return false;
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setGDT",false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setGDT",false);
     }
 
     public static void setLocked(Context context,boolean show){
         if(context == null)
             return;
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setLocked",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setLocked",show).commit();
     }
 
     public static boolean getLocked(Context context){
         if(context == null)
             return false;
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setLocked",false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setLocked",false);
     }
 
     public static void setFloat(Context context,boolean show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("AutoFloat",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("AutoFloat",show).commit();
     }
     public static boolean getFloat(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("AutoFloat",true);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("AutoFloat",true);
     }
 
     public static void setFre(Context context,String fre){
         // Voice settings are stored and returned as strings, so callers must parse them. The
         // defaults are "50" for fre, speed and voice, "mandarin" for language, and "3000" for
         // quiet and stop time.
-        context.getSharedPreferences("DataUtil_1",0).edit().putString("voice_fre",fre).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("voice_fre",fre).commit();
     }
     public static String getFre(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getString("voice_fre","50");
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("voice_fre","50");
     }
 
     public static void setHasReadNoticID(Context context,String id,boolean read) {
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setHasReadNoticID"+id,read).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setHasReadNoticID"+id,read).commit();
     }
 
     public static boolean getHasReadNoticID(Context context, String id){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setHasReadNoticID"+id,false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setHasReadNoticID"+id,false);
     }
 
     public static void setSpeed(Context context,String speed){
-        context.getSharedPreferences("DataUtil_1",0).edit().putString("voice_speed",speed).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("voice_speed",speed).commit();
     }
     public static String getSpeed(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getString("voice_speed","50");
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("voice_speed","50");
     }
 
     public static void setVoice(Context context,String voice){
-        context.getSharedPreferences("DataUtil_1",0).edit().putString("voice_voice",voice).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("voice_voice",voice).commit();
     }
     public static String getVoice(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getString("voice_voice","50");
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("voice_voice","50");
     }
 
     public static void setLanguage(Context context,String language){
-        context.getSharedPreferences("DataUtil_1",0).edit().putString("voice_language",language).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("voice_language",language).commit();
     }
 
     public static String getLanguage(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getString("voice_language","mandarin");
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("voice_language","mandarin");
     }
 
     public static void setQuietTime(Context context,String quietTime){
-        context.getSharedPreferences("DataUtil_1",0).edit().putString("voice_quiet_time",quietTime).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("voice_quiet_time",quietTime).commit();
     }
     public static String getQuietTime(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getString("voice_quiet_time","3000");
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("voice_quiet_time","3000");
     }
 
 
     public static void setStopTime(Context context,String stopTime){
-        context.getSharedPreferences("DataUtil_1",0).edit().putString("voice_stop_time",stopTime).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("voice_stop_time",stopTime).commit();
     }
     public static String getStopTime(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getString("voice_stop_time","3000");
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("voice_stop_time","3000");
     }
 
     /**
@@ -189,11 +189,11 @@ public class DataUtil {
      */
     private static Map<String, String> autoNoticText = new HashMap<>();
     public static void setPhoneNum(Context context,String phoneNum){
-        context.getSharedPreferences("DataUtil_1",0).edit().putString("setPhoneNum",phoneNum).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("setPhoneNum",phoneNum).commit();
     }
 
     public static String getPhoneNum(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getString("setPhoneNum",null);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("setPhoneNum",null);
     }
 
     public static void addNoticTextAutoList(String key,String value){
@@ -276,32 +276,32 @@ public class DataUtil {
     }
 
     public static void setFisrtTip(Context context,boolean show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setFisrtTip",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setFisrtTip",show).commit();
     }
 
     public static boolean getFisrtTip(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setFisrtTip",true);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setFisrtTip",true);
     }
 
     public static void setUserID(Context context,String userID){
         // The value is stored under the key "getUserID", not "setUserID". Both methods must keep
         // using the same string.
-        context.getSharedPreferences("DataUtil_1",0).edit().putString("getUserID",userID).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("getUserID",userID).commit();
     }
     public static String getUserID(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getString("getUserID",null);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("getUserID",null);
     }
 
     public static void setUserIDNoSD(Context context,String userID){
         // This is a separate entry from getUserID. Writing one does not change the other.
-        context.getSharedPreferences("DataUtil_1",0).edit().putString("getUserIDNoSD",userID).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("getUserIDNoSD",userID).commit();
     }
     public static String getUserIDNoSD(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getString("getUserIDNoSD",null);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("getUserIDNoSD",null);
     }
 
     public static void setFloatNotic(Context context,boolean show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setFloatNotic",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setFloatNotic",show).commit();
         // The stored flag and the visibility of the floating notification change together here.
         // Writing the "setFloatNotic" preference any other way shows or hides nothing.
         if(show)
@@ -309,52 +309,52 @@ public class DataUtil {
         else NoEnumManager.getInstance().hide(NEnum.FloatNotic);
     }
     public static boolean getFloatNotic(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setFloatNotic",false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setFloatNotic",false);
     }
 
     public static void setShareFen(Context context,int show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setShareFen",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setShareFen",show).commit();
     }
 
     public static int getShareFen(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getInt("setShareFen",-1);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setShareFen",-1);
     }
 
     public static void setFirstVersionData(Context context,String version,boolean first){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setFirstVersionData"+version,first).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setFirstVersionData"+version,first).commit();
     }
 
     public static boolean getFirstVersionData(Context context, String version){
         // Each version string has its own entry, which reads true until it is written. A new
         // version therefore starts as "first" again.
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setFirstVersionData"+version,true);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setFirstVersionData"+version,true);
     }
 
     public static void setKnowRecord(Context context,boolean show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setKnowRecord",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setKnowRecord",show).commit();
     }
 
     public static boolean getKnowRecord(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setKnowRecord",false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setKnowRecord",false);
     }
 
     public static void setHandClickTime(Context context,int show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setHandClickTime",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setHandClickTime",show).commit();
     }
     /*
     每次手势动作停多久
     * */
     public static int getHandClickTime(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getInt("setHandClickTime",1000);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setHandClickTime",1000);
     }
 
 
     public static void setRecentBackFile(Context context,String show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putString("setRecentBackFile",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("setRecentBackFile",show).commit();
     }
 
     public static String getRecentBackFile(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getString("setRecentBackFile","");
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("setRecentBackFile","");
     }
 
     /*
@@ -363,62 +363,62 @@ public class DataUtil {
     public static void setShowShare(Context context,boolean show){
         if(context == null)
             return;
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setShowShare",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setShowShare",show).commit();
     }
 
     public static boolean getShowShare(Context context){
         if(context == null)
             return false;
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setShowShare",false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setShowShare",false);
     }
 
     public static void setShowViewTip(Context context,boolean show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setShowViewTip",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setShowViewTip",show).commit();
     }
 
     public static boolean getShowViewTip(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setShowViewTip",false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setShowViewTip",false);
     }
 
     public static void setADType(Context context, int show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setADType",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setADType",show).commit();
     }
 
     public static int getADType(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getInt("setADType",1);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setADType",1);
     }
 
     public static void setNormalDelayTime(Context context, int show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setNormalDelayTime",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setNormalDelayTime",show).commit();
     }
 
     public static int getNormalDelayTime(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getInt("setNormalDelayTime",1);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setNormalDelayTime",1);
     }
 
     public static void setADDayNum(Context context, String ID,int show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setADDayNum"+ID,show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setADDayNum"+ID,show).commit();
     }
 
     public static int getADDayNum(Context context, String ID){
         // Each ID has its own count, which reads 1 until set.
-        return context.getSharedPreferences("DataUtil_1",0).getInt("setADDayNum"+ID,1);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setADDayNum"+ID,1);
     }
 
     public static void setShowAuto(Context context, String ID,boolean show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setShowAuto"+ID,show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setShowAuto"+ID,show).commit();
     }
 
     public static boolean getShowAuto(Context context, String ID){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setShowAuto"+ID,true);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setShowAuto"+ID,true);
     }
 
     public static void setTrackClick(Context context, int show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setTrackClick",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setTrackClick",show).commit();
     }
 
     public static int getTrackClick(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getInt("setTrackClick",60);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setTrackClick",60);
     }
 
     /*
@@ -427,84 +427,84 @@ public class DataUtil {
     public static void setFriendGroup(Context context, boolean show){
         if(context == null)
             return;
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setFriendGroup",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setFriendGroup",show).commit();
     }
 
     public static boolean getFriendGroup(Context context){
         if(context == null)
             return false;
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setFriendGroup",false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setFriendGroup",false);
     }
 
 
 
     public static void setNowADNum(Context context, int show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setNowADNum",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setNowADNum",show).commit();
     }
 
     public static int getNowADNum(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getInt("setNowADNum",1);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setNowADNum",1);
     }
 
     public static void setPushNum(Context context, String ID,int show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setPushNum"+ID,show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setPushNum"+ID,show).commit();
     }
 
     public static int getPushNum(Context context, String ID){
         // Each ID that has no stored count reads 10000.
-        return context.getSharedPreferences("DataUtil_1",0).getInt("setPushNum"+ID,10000);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setPushNum"+ID,10000);
     }
 
     public static void setAutoBackEdit(Context context, boolean show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setAutoBackEdit",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setAutoBackEdit",show).commit();
     }
 
     public static boolean getAutoBackEdit(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setAutoBackEdit",true);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setAutoBackEdit",true);
     }
 
     public static void setWxNickName(Context context, String show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putString("setWxNickName",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("setWxNickName",show).commit();
     }
 
     public static String getWxNickName(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getString("setWxNickName","");
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("setWxNickName","");
     }
 
     public static void setWxImg(Context context, String show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putString("setWxImg",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("setWxImg",show).commit();
     }
 
     public static String getWxImg(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getString("setWxImg","");
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("setWxImg","");
     }
 
     public static void setLoveAction(Context context, String ID,boolean show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setLoveAction"+ID,show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setLoveAction"+ID,show).commit();
     }
 
     public static boolean getLoveAction(Context context, String ID){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setLoveAction"+ID,false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setLoveAction"+ID,false);
     }
 
     public static void setVerView(Context context, boolean show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setVerView",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setVerView",show).commit();
     }
 
     public static boolean getVerView(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setVerView",false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setVerView",false);
     }
 
     public static void setShakeVoice(Context context, boolean show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setShakeVoice00",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setShakeVoice00",show).commit();
     }
 
     public static boolean getShakeVoice(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setShakeVoice00",true);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setShakeVoice00",true);
     }
 
     public static void setShakePower(Context context, boolean show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setShakePower",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setShakePower",show).commit();
         // This only ever shows the shake notification, and only when that notification is enabled;
         // passing false does not hide it. The enabled check reads through MyApp.getContext(), not
         // the context passed in.
@@ -513,11 +513,11 @@ public class DataUtil {
     }
 
     public static boolean getShakePower(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setShakePower",false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setShakePower",false);
     }
 
     public static void setShakeShowNotic(Context context, boolean show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setShakeShowNotic",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setShakeShowNotic",show).commit();
         // The stored flag and the shake notification's visibility change together. Writing the
         // preference directly does not update the notification.
         if(show)
@@ -527,65 +527,65 @@ public class DataUtil {
     }
 
     public static boolean getShakeShowNotic(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setShakeShowNotic",false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setShakeShowNotic",false);
     }
 
     public static void setShakeNum(Context context, int num){
-        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setShakeNum00",num).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setShakeNum00",num).commit();
     }
 
     public static int getShakeNum(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getInt("setShakeNum00",500);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setShakeNum00",500);
     }
 
     public static void setMenuBig(Context context, int num){
-        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setMenuBig",num).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setMenuBig",num).commit();
     }
 
     public static int getMenuBig(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getInt("setMenuBig",50);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setMenuBig",50);
     }
 
     public static void setMenuAlaph(Context context, int num){
-        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setMenuAlaph",num).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setMenuAlaph",num).commit();
     }
 
     public static int getMenuAlaph(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getInt("setMenuAlaph",50);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setMenuAlaph",50);
     }
 
 
     public static void setCloseAllVibrate(Context context, boolean close){
-        context.getSharedPreferences("VoiceData_1",0).edit().putBoolean("setCloseAllVibrateNew",close).commit();
+        context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).edit().putBoolean("setCloseAllVibrateNew",close).commit();
     }
 
     public static boolean getCloseAllVibrate(Context context){
-        return context.getSharedPreferences("VoiceData_1",0).getBoolean("setCloseAllVibrateNew",true);
+        return context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).getBoolean("setCloseAllVibrateNew",true);
     }
 
 
     public static void setLockStop(Context context, boolean lock){
-        context.getSharedPreferences("VoiceData_1",0).edit().putBoolean("setLockStop01",lock).commit();
+        context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).edit().putBoolean("setLockStop01",lock).commit();
     }
 
     public static boolean getLockStop(Context context){
-        return context.getSharedPreferences("VoiceData_1",0).getBoolean("setLockStop01",true);
+        return context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).getBoolean("setLockStop01",true);
     }
 
     public static void setHideFloat(Context context, boolean hideFloat){
-        context.getSharedPreferences("VoiceData_1",0).edit().putBoolean("setHideFloat",hideFloat).commit();
+        context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).edit().putBoolean("setHideFloat",hideFloat).commit();
     }
 
     public static boolean getHideFloat(Context context){
-        return context.getSharedPreferences("VoiceData_1",0).getBoolean("setHideFloat",false);
+        return context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).getBoolean("setHideFloat",false);
     }
 
     public static void setFront(Context context, boolean frontShow){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setFront",frontShow).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setFront",frontShow).commit();
     }
 
     public static boolean getFront(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setFront",false);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setFront",false);
     }
 
     /**
@@ -594,61 +594,61 @@ public class DataUtil {
     public static AppInfoBean nowNoicBean = null;
 
     public static void setClickView(Context context, boolean click){
-        context.getSharedPreferences("VoiceData_1",0).edit().putBoolean("setClickView",click).commit();
+        context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).edit().putBoolean("setClickView",click).commit();
     }
 
     public static boolean getClickView(Context context){
-        return context.getSharedPreferences("VoiceData_1",0).getBoolean("setClickView",true);
+        return context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).getBoolean("setClickView",true);
     }
 
     public static void setFloatPoint(Context context, int x){
-        context.getSharedPreferences("VoiceData_1",0).edit().putInt("setFloatPoint",x).commit();
+        context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).edit().putInt("setFloatPoint",x).commit();
     }
 
     public static int getFloatPoint(Context context){
-        return context.getSharedPreferences("VoiceData_1",0).getInt("setFloatPoint",50);
+        return context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).getInt("setFloatPoint",50);
     }
 
 
     public static void setTrackImgString(Context context, String x){
-        context.getSharedPreferences("VoiceData_1",0).edit().putString("setTrackImgString",x).commit();
+        context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).edit().putString("setTrackImgString",x).commit();
     }
 
     public static String getTrackImgString(Context context){
-        return context.getSharedPreferences("VoiceData_1",0).getString("setTrackImgString","");
+        return context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).getString("setTrackImgString","");
     }
 
     public static void setPauseCall(Context context, boolean call){
-        context.getSharedPreferences("VoiceData_1",0).edit().putBoolean("setPauseCall",call).commit();
+        context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).edit().putBoolean("setPauseCall",call).commit();
     }
 
     public static boolean getPauseCall(Context context){
-        return context.getSharedPreferences("VoiceData_1",0).getBoolean("setPauseCall",true);
+        return context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).getBoolean("setPauseCall",true);
     }
 
     public static void setPauseLayoutX(Context context,int x){
-        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setPauseLayoutX",x).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setPauseLayoutX",x).commit();
     }
 
     public static int getPauseLayoutX(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getInt("setPauseLayoutX",0);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setPauseLayoutX",0);
     }
 
     public static void setPauseLayoutY(Context context,int x){
-        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setPauseLayoutY",x).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setPauseLayoutY",x).commit();
     }
 
     public static int getPauseLayoutY(Context context){
         // The default is computed on every read from MyApp.mHeight using integer division. For
         // example, a height of 1081 gives 540, and a height still at 0 gives 0.
-        return context.getSharedPreferences("DataUtil_1",0).getInt("setPauseLayoutY",MyApp.mHeight/2);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setPauseLayoutY",MyApp.mHeight/2);
     }
 
     /*
     设置是否显示悬浮球
     * */
     public static void setShowFloat(Context context, boolean show){
-        context.getSharedPreferences("VoiceData_1",0).edit().putBoolean("setShowFloat",show).commit();
+        context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).edit().putBoolean("setShowFloat",show).commit();
         // The stored flag and the floating menu change together. Writing "setShowFloat" any other
         // way leaves the menu as it is.
         if(show)
@@ -657,7 +657,7 @@ public class DataUtil {
     }
 
     public static boolean getShowFloat(Context context){
-        return context.getSharedPreferences("VoiceData_1",0).getBoolean("setShowFloat",false);
+        return context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).getBoolean("setShowFloat",false);
     }
 
     /**
@@ -675,7 +675,7 @@ public class DataUtil {
         if(YYPerUtils.hasSD()){
             FileUtils.savePoint(ID,x);
         }else{
-            MyApp.getInstance().getSharedPreferences("VoiceData_1",0).edit().putInt("setFreePoint"+ID,x).commit();
+            MyApp.getInstance().getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).edit().putInt("setFreePoint"+ID,x).commit();
         }
 
     }
@@ -690,17 +690,17 @@ public class DataUtil {
         if(YYPerUtils.hasSD()){
             num = FileUtils.getPoint(ID);
         }else{
-            num = MyApp.getInstance().getSharedPreferences("VoiceData_1",0).getInt("setFreePoint"+ID,3);
+            num = MyApp.getInstance().getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).getInt("setFreePoint"+ID,3);
         }
         return num;
     }
 
     public static void setGDTRewardNum(Context context,int num){
-        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setGDTRewardNum",num).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setGDTRewardNum",num).commit();
     }
 
     public static int getGDTRewardNum(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getInt("setGDTRewardNum",1);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setGDTRewardNum",1);
     }
 
     public static String ocrResult;
@@ -708,23 +708,23 @@ public class DataUtil {
     public static ActionBean mCopyAction;
 
     public static void setDenyList(Context context, String list){
-        context.getSharedPreferences("DataUtil_1",0).edit().putString("setDenyList",list).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("setDenyList",list).commit();
     }
 
     public static String getDenyList(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getString("setDenyList","");
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("setDenyList","");
     }
 
     public static void setShowNotic(Context context, boolean show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putBoolean("setShowNotic",show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putBoolean("setShowNotic",show).commit();
     }
 
     public static boolean getShowNotic(Context context){
-        return context.getSharedPreferences("DataUtil_1",0).getBoolean("setShowNotic",true);
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setShowNotic",true);
     }
 
     public static void setShakeData(Context context, String data){
-        context.getSharedPreferences("DataUtil_1",0).edit().putString("setShakeData",data).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("setShakeData",data).commit();
     }
 
     public static String getShakeData(Context context){
@@ -733,7 +733,7 @@ public class DataUtil {
         if(context == null)
             return "";
         // This JSON is the action returned until one has been saved with setShakeData.
-        return context.getSharedPreferences("DataUtil_1",0).getString("setShakeData","{\"actionID\":\"Action20190822155430\",\"actionName\":\"微信扫一扫\",\"actionType\":\"tool_wx_sao\",\"createTime\":\"2019-08-22 15:54:30\",\"delay\":0,\"enable\":true,\"sortNum\":0,\"useTime\":0}");
+        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("setShakeData","{\"actionID\":\"Action20190822155430\",\"actionName\":\"微信扫一扫\",\"actionType\":\"tool_wx_sao\",\"createTime\":\"2019-08-22 15:54:30\",\"delay\":0,\"enable\":true,\"sortNum\":0,\"useTime\":0}");
     }
 
     /*
@@ -741,7 +741,7 @@ public class DataUtil {
     * */
 
     public static void setAccountingNum(Context context, String ID,int show){
-        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setAccountingNum"+ID,show).commit();
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setAccountingNum"+ID,show).commit();
         // The file copy is written only if storage is available at this moment. If access is
         // granted later, getAccountingNum reads a file that may be absent or older than the
         // preferences value.
@@ -763,7 +763,7 @@ public class DataUtil {
                 num = MathUtils.parseInt(FileUtils.getFileString(file));
             }
         }else{
-            num = context.getSharedPreferences("DataUtil_1",0).getInt("setAccountingNum"+ID,0);
+            num = context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setAccountingNum"+ID,0);
         }
         return num;
     }

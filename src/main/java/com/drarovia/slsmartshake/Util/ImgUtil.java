@@ -3,6 +3,7 @@ package com.drarovia.slsmartshake.Util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -109,7 +110,7 @@ public class ImgUtil {
         int height = Math.max(1, view.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(0xFFFFFFFF);
+        canvas.drawColor(Color.WHITE);
         view.draw(canvas);
         return bitmap;
     }

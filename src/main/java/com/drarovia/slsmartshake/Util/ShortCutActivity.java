@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.drarovia.slsmartshake.AD.MyApp;
+import com.drarovia.slsmartshake.APPShake.AcData;
 import com.drarovia.slsmartshake.Bean.DoAutoBean;
 import com.drarovia.slsmartshake.Bean.SQL.AutoBean;
 import com.drarovia.slsmartshake.Bean.SQL.AutoBeanSqlUtil;
@@ -28,7 +29,7 @@ public class ShortCutActivity extends Activity {
         }
         AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(getIntent().getStringExtra(EXTRA_AUTO_ID));
         if (autoBean != null) {
-            EventBus.getDefault().post(new DoAutoBean(101, autoBean));
+            EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_START, autoBean));
         } else {
             Toast.makeText(this, getString(R.string.util_shortcut_no_auto), Toast.LENGTH_SHORT).show();
         }

@@ -214,7 +214,7 @@ public class AuAdapter extends RecyclerView.Adapter {
                         // The dialog is closed before the run event is posted, so it is no longer
                         // on screen while the automation executes.
                         mDailog.dismiss();
-                        EventBus.getDefault().post(new DoAutoBean(101, mAutoBean));
+                        EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_START, mAutoBean));
                     }
                 });
                 ivCancel.setOnClickListener(new View.OnClickListener() {

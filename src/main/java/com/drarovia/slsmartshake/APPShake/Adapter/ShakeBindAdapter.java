@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -223,7 +224,7 @@ public class ShakeBindAdapter extends BaseAdapter {
                                 switch (which) {
                                     case 0:
                                         LayoutDialogUtil.getInstance().edit(MyApp.getContext(),
-                                                1,
+                                                InputType.TYPE_CLASS_TEXT,
                                                 MyApp.getContext().getString(R.string.note),
                                                 MyApp.getContext().getString(R.string.i_order),
                                                 actionBean.getActionRemark(),
