@@ -369,8 +369,8 @@ public class MyApp extends Application {
         Log.d(TAG, "ChangViewBean:" + changViewBean.getViewName());
         switch (changViewBean.getViewName()) {
             case "menuViewBig":
-                int dp = getMenuWidth();
-                YYFloatViewSDK.getInstance().updateSizeAndshow(FEnum.menu.toString(), dp, dp);
+                int px = getMenuWidth();
+                YYFloatViewSDK.getInstance().updateSizeAndshow(FEnum.menu.toString(), px, px);
                 break;
             case "menuViewAlph":
                 int alpha = DataUtil.getMenuAlaph(getContext());
@@ -389,21 +389,21 @@ public class MyApp extends Application {
 
     //菜单
     public int getMenuWidth() {
-        int dp = DataUtil.getMenuBig(getContext());
+        int menuBig = DataUtil.getMenuBig(getContext());
         // Size is 30% of the setting plus 20 dp, using integer division, e.g. 50 → 15 + 20 = 35
         // dp, and 55 → 16 + 20 = 36 dp. The result is returned in pixels.
-        int px = dp * 30 / 100;
-        px = px + 20;
-        return DpUtil.dip2px(getContext(), px);
+        int sizeDp = menuBig * 30 / 100;
+        sizeDp = sizeDp + 20;
+        return DpUtil.dip2px(getContext(), sizeDp);
     }
 
     //FloatPoint
     private int getFloatPointWidth() {
-        int dp = DataUtil.getFloatPoint(getContext());
+        int floatPoint = DataUtil.getFloatPoint(getContext());
         // Same formula as getMenuWidth: setting × 30 / 100 + 20 dp, converted to pixels.
-        int px = dp * 30 / 100;
-        px = px + 20;
-        return DpUtil.dip2px(getContext(), px);
+        int sizeDp = floatPoint * 30 / 100;
+        sizeDp = sizeDp + 20;
+        return DpUtil.dip2px(getContext(), sizeDp);
     }
 
     /**
@@ -615,11 +615,11 @@ public class MyApp extends Application {
      * 监听执行-EventBus
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEv(DoAutoBean doActionBean) {
+    public void onMessageEv(DoAutoBean doAutoBean) {
         // Codes other than the four DOAUTO_TYPE values are ignored.
-        switch (doActionBean.getType()) {
+        switch (doAutoBean.getType()) {
             case AcData.DOAUTO_TYPE_START:
-                startAuto(doActionBean);//启动自动化
+                startAuto(doAutoBean);//启动自动化
                 break;
             case AcData.DOAUTO_TYPE_PAUSE:
                 pauseAuto();//暂停自动化
@@ -637,9 +637,8 @@ public class MyApp extends Application {
      * 执行单个动作
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEv(DoActionBean actionBean) {
-        ActionBean bean = actionBean.getActionBean();
-        startAction(bean);//执行单个动作
+    public void onMessageEv(DoActionBean doActionBean) {
+        startAction(doActionBean.getActionBean());//执行单个动作
     }
 
     /**
@@ -673,11 +672,11 @@ public class MyApp extends Application {
     /**
      * 启动/执行-自动化
      *
-     * @param doActionBean
+     * @param doAutoBean
      */
-    private void startAuto(DoAutoBean doActionBean) {
+    private void startAuto(DoAutoBean doAutoBean) {
         LogUtil.d(TAG, "开始自动化");
-        AutoBean autoBean = doActionBean.getAutoBean();
+        AutoBean autoBean = doAutoBean.getAutoBean();
 
         //检测无障碍权限
         if (checkAsAction(autoBean)) {
@@ -873,7 +872,7 @@ public class MyApp extends Application {
      * 设置监听器-分析屏幕布局
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ResloveViewBean viewBean) {
+    public void onMessageEvent(ResloveViewBean resloveViewBean) {
         //检测无障碍权限
         if (!ActionAsSDK.getInstance().checkAs(getContext())) {
             // On this brand the accessibility service is listed under an extra "已下载的服务" step, so

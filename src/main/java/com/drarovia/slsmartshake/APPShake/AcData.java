@@ -52,9 +52,9 @@ public class AcData {
         private String groupName;
         private int groupImg;
 
-        GroupEnum(String gN,int gI) {
-            this.groupName=gN;
-            this.groupImg=gI;
+        GroupEnum(String groupName,int groupImg) {
+            this.groupName=groupName;
+            this.groupImg=groupImg;
         }
 
         public String getGroupName() {

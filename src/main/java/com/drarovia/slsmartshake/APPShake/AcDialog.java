@@ -67,7 +67,7 @@ public class AcDialog {
     private List<PointBean> mPointBeanList;
     private ActionBean mGotoAction;
     /**
-     * Level of the innermost open picker, 1 to 5. choseAction sets it and result00 steps it back
+     * Level of the innermost open picker, 1 to 5. choseAction sets it and finalResult steps it back
      * by one.
      */
     private int mNowLevel = 1;
@@ -185,7 +185,7 @@ public class AcDialog {
     private AppAdapter mAppAdapter;
 
     /**
-     * One pending action listener per nesting level 1 to 5. result00 answers the one for
+     * One pending action listener per nesting level 1 to 5. finalResult answers the one for
      * mNowLevel.
      */
     private OnAcBeanListener mActionBeanLevel01;
@@ -213,20 +213,20 @@ public class AcDialog {
      */
     public void choseAction(Context context, int nowLevel, OnAcBeanListener onGotoActionListener) {
 
-        // mNowLevel is not updated before returning, so the delayed result00(null) answers the
+        // mNowLevel is not updated before returning, so the delayed finalResult(null) answers the
         // level that is already open. The rejected listener is never stored or called.
         if (nowLevel > 5) {
             LayoutDialogUtil.topToast(LayoutDialogUtil.MyToastType.warn, "目前最多只能嵌套5层动作！");
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    result00(null);
+                    finalResult(null);
                 }
             }, 1000);
             return;
         }
         // A level outside 1..5, for example 0, still becomes mNowLevel but stores no listener, so
-        // result00 then delivers nothing.
+        // finalResult then delivers nothing.
         mNowLevel = nowLevel;
         switch (nowLevel) {
             case 1:
@@ -297,9 +297,9 @@ public class AcDialog {
                         List<ChoseAcBean> newList = new ArrayList<>();
                         AcData.ActionEnum[] valus = AcData.ActionEnum.values();
                         for (AcData.ActionEnum value : valus) {
-                            String name1 = mSearchName.toLowerCase();
+                            String search = mSearchName.toLowerCase();
                             String name = value.getActionName().toLowerCase();
-                            if ((name.contains(name1) || name.equals(name1)) && value != AcData.ActionEnum.AUTO_NAME) {
+                            if ((name.contains(search) || name.equals(search)) && value != AcData.ActionEnum.AUTO_NAME) {
                                 newList.add(new ChoseAcBean(value.getGroupType(), value, value.getActionName(), value.getActionRemark(), value.getActionImg(), value.isAs(), value.isVip(), value.getAndroidOS(), value.isHasDetail()));
                             }
                         }
@@ -342,7 +342,7 @@ public class AcDialog {
             mGrouBeanChose = list.get(0);
             showListView(mGrouBeanChose);
             mGroupListView.setAdapter(new GropupAdapter(list));
-            // Hides without calling result00, so the level's listener stays stored and mNowLevel
+            // Hides without calling finalResult, so the level's listener stays stored and mNowLevel
             // is unchanged.
             mBtBack.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -364,17 +364,17 @@ public class AcDialog {
                     // Closes and answers the current level with null, which also steps mNowLevel
                     // back.
                     hide();
-                    result00(null);
+                    finalResult(null);
                 }
             });
 
         } else {
             mActionDialog.show();
             String title = mTitle.getText().toString();
-            String replace = "" + mNowLevel;
+            String level = "" + mNowLevel;
             // Every digit 1 to 5 in the title becomes the current level, so "工具(第1层)" at level 3
             // becomes "工具(第3层)". Such digits anywhere else in the title are rewritten too.
-            String newTitle = title.replaceAll("1", replace).replaceAll("2", replace).replaceAll("3", replace).replaceAll("4", replace).replaceAll("5", replace);
+            String newTitle = title.replaceAll("1", level).replaceAll("2", level).replaceAll("3", level).replaceAll("4", level).replaceAll("5", level);
             mTitle.setText(newTitle);
         }
     }
@@ -436,19 +436,19 @@ public class AcDialog {
                 LogUtil.d(TAG, "绑定动作：" + detailStr);
             }
 
-            String time = MyTimeUtils.createActionID();
+            String actionID = MyTimeUtils.createActionID();
             // The new action gets a fresh ID, is attached to AcData.mNowAddAutoID and takes the
             // default delay from DataUtil.
-            result00(new ActionBean(time, bean.getActionType().toString(), bean.getActionName(), "", AcData.mNowAddAutoID, DataUtil.getNormalDelayTime(MyApp.getContext()), false, 0, MyTimeUtils.getCurrentTime(), true, bean.isAs(), detailStr, ""));
+            finalResult(new ActionBean(actionID, bean.getActionType().toString(), bean.getActionName(), "", AcData.mNowAddAutoID, DataUtil.getNormalDelayTime(MyApp.getContext()), false, 0, MyTimeUtils.getCurrentTime(), true, bean.isAs(), detailStr, ""));
         } else {//参数获取失败
-            result00(null);
+            finalResult(null);
         }
     }
 
     /***
      * 最终结果00
      */
-    private void result00(ActionBean action) {
+    private void finalResult(ActionBean action) {
         // Delivers the chosen action, or null on cancel, to the listener stored for the current
         // level. It clears that listener so it fires only once, then steps back one level. Level 1
         // stays at 1.
@@ -500,7 +500,7 @@ public class AcDialog {
     private void setReult(boolean getData, DetailBean back) {
         // Answers the detail listener of mNowLevel, not of the level passed to choseActionType. It
         // clears the listener after one call, so a second result for the same level is dropped.
-        // Unlike result00, it leaves mNowLevel unchanged.
+        // Unlike finalResult, it leaves mNowLevel unchanged.
         switch (mNowLevel) {
             case 1:
                 if (mOnDetailBeanLevel01 != null) {
@@ -1038,10 +1038,8 @@ public class AcDialog {
         final EditText etMinNum = dialog.findViewById(R.id.edit_min);
         final EditText etMaxNum = dialog.findViewById(R.id.edit_max);
         if (oldBack != null) {
-            int minNum = oldBack.getMinNum();
-            int maxNum = oldBack.getMaxNum();
-            fillValue(etMinNum, "" + minNum);
-            fillValue(etMaxNum, "" + maxNum);
+            fillValue(etMinNum, "" + oldBack.getMinNum());
+            fillValue(etMaxNum, "" + oldBack.getMaxNum());
         }
         //获取控件
         MyButtomView buttomView = dialog.findViewById(R.id.id_my_buttomview);
@@ -1070,7 +1068,7 @@ public class AcDialog {
     /***
      * 编辑点击的参数
      */
-    public void buttomPoint(DetailBean back, int defauType, final OnDetailListener onPointListener) {
+    public void buttomPoint(DetailBean back, int defaultDuration, final OnDetailListener onDetailListener) {
         //传入参数
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(MyApp.getContext(), R.layout.dialog_tool_edit_point);
         //设置参数
@@ -1083,21 +1081,15 @@ public class AcDialog {
         TextView tvChosePoint = dialog.findViewById(R.id.chose_point);
 
         if (back != null) {
-            int PointX0 = back.getPointX0();
-            int PointY0 = back.getPointY0();
-            int Repeat = back.getRepeat();
-            int Druation = back.getDruation();
-            int offsetX = back.getOffsetX();
-            int offsetY = back.getOffsetY();
-            fillValue(etPointX, "" + PointX0);
-            fillValue(etPointY, "" + PointY0);
-            fillValue(etReapter, "" + Repeat);
-            fillValue(etDuriation, "" + Druation);
-            fillValue(etRandomX, "" + offsetX);
-            fillValue(etRandomY, "" + offsetY);
+            fillValue(etPointX, "" + back.getPointX0());
+            fillValue(etPointY, "" + back.getPointY0());
+            fillValue(etReapter, "" + back.getRepeat());
+            fillValue(etDuriation, "" + back.getDruation());
+            fillValue(etRandomX, "" + back.getOffsetX());
+            fillValue(etRandomY, "" + back.getOffsetY());
         } else {
-            // A new point starts with only the duration filled in, taken from defauType.
-            fillValue(etDuriation, "" + defauType);
+            // A new point starts with only the duration filled in, taken from defaultDuration.
+            fillValue(etDuriation, "" + defaultDuration);
         }
         //选取位置
         tvChosePoint.setOnClickListener(new View.OnClickListener() {
@@ -1142,7 +1134,7 @@ public class AcDialog {
                 back.setDruation(getIntValue(etDuriation));
                 back.setOffsetX(getIntValue(etRandomX));
                 back.setOffsetY(getIntValue(etRandomY));
-                onPointListener.result(true, back);
+                onDetailListener.result(true, back);
             }
         });
     }
@@ -1166,22 +1158,14 @@ public class AcDialog {
         final TextView tvChose = dialog.findViewById(R.id.id_chose);
 
         if (oldBack != null) {
-            int PointX0 = oldBack.getPointX0();
-            int PointY0 = oldBack.getPointY0();
-            int PointX1 = oldBack.getPointX1();
-            int PointY1 = oldBack.getPointY1();
-            int Repeat = oldBack.getRepeat();
-            int Druation = oldBack.getDruation();
-            int OffsetX = oldBack.getOffsetX();
-            int OffsetY = oldBack.getOffsetY();
-            fillValue(etSx0, "" + PointX0);
-            fillValue(etSy0, "" + PointY0);
-            fillValue(etSx1, "" + PointX1);
-            fillValue(etSy1, PointY1 + "");
-            fillValue(etRepeat, Repeat + "");
-            fillValue(etDruation, Druation + "");
-            fillValue(etOffsetX, OffsetX + "");
-            fillValue(etOffsetY, OffsetY + "");
+            fillValue(etSx0, "" + oldBack.getPointX0());
+            fillValue(etSy0, "" + oldBack.getPointY0());
+            fillValue(etSx1, "" + oldBack.getPointX1());
+            fillValue(etSy1, oldBack.getPointY1() + "");
+            fillValue(etRepeat, oldBack.getRepeat() + "");
+            fillValue(etDruation, oldBack.getDruation() + "");
+            fillValue(etOffsetX, oldBack.getOffsetX() + "");
+            fillValue(etOffsetY, oldBack.getOffsetY() + "");
         }
         //选取区域
         tvChose.setOnClickListener(new View.OnClickListener() {
@@ -1308,11 +1292,11 @@ public class AcDialog {
                     ivClear.setVisibility(View.VISIBLE);
                     List<AppBean> newList = new ArrayList<>();
                     if (mAllAPPList != null && mAllAPPList.size() > 0) {
-                        for (AppBean list : mAllAPPList) {
+                        for (AppBean appBean : mAllAPPList) {
                             // App names are matched case-sensitively, unlike the action search.
                             // When no apps are loaded, the grid is left unchanged.
-                            if (list.getAppName().contains(searchName)) {
-                                newList.add(list);
+                            if (appBean.getAppName().contains(searchName)) {
+                                newList.add(appBean);
                             }
                         }
                         if (mAppAdapter != null) {
@@ -1423,10 +1407,10 @@ public class AcDialog {
         // into msg.
         LayoutDialogUtil.getInstance().editTwo(MyApp.getContext(), "发送信息", "请输入手机号码", "请输入发送内容", text, textMsg, InputType.TYPE_CLASS_PHONE, InputType.TYPE_CLASS_TEXT, new LayoutDialogUtil.EditUserNameMethod() {
             @Override
-            public void edit(String userName, String password) {
+            public void edit(String phone, String message) {
                 DetailBean back = new DetailBean();
-                back.setText(userName);
-                back.setMsg(password);
+                back.setText(phone);
+                back.setMsg(message);
                 onDetailListener.result(true, back);
             }
         });
@@ -1467,7 +1451,7 @@ public class AcDialog {
     /**
      * 展示音量和亮度
      */
-    public void buttomProgress(DetailBean oldBack, String title, final String companyUnite, final OnDetailListener onDetailListener) {
+    public void buttomProgress(DetailBean oldBack, String title, final String unit, final OnDetailListener onDetailListener) {
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(MyApp.getContext(), R.layout.dialog_tool_edit_progress);
         final TextView tvValue = dialog.findViewById(R.id.id_value);
         SeekBar mSeekbar = dialog.findViewById(R.id.id_seekbar);
@@ -1484,7 +1468,7 @@ public class AcDialog {
         mSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                tvValue.setText(progress + "" + companyUnite);
+                tvValue.setText(progress + "" + unit);
                 tvValue.setTag(progress);
             }
 

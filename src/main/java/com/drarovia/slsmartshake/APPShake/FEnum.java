@@ -425,13 +425,13 @@ public enum FEnum
     /**
      * set起始位置
      *
-     * @param value
+     * @param tag
      */
-    public static void setFloatStartX(String value, int value22) {
+    public static void setFloatStartX(String tag, int x) {
         // The key is "setFloatStartX" plus the given name in the "DataUtil_1" file. commit()
         // writes to disk synchronously on the calling thread, here once per move callback.
         MyApp.getContext().getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit()
-                .putInt("setFloatStartX" + value, value22).commit();
+                .putInt("setFloatStartX" + tag, x).commit();
     }
 
     /**
@@ -439,20 +439,20 @@ public enum FEnum
      *
      * @return
      */
-    public static int getFloatStartX(String value) {
+    public static int getFloatStartX(String tag) {
         // Without a saved value the start is half of MyApp.mWidth by integer division, e.g. 1081
         // gives 540.
-        return MyApp.getContext().getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setFloatStartX" + value, MyApp.mWidth / 2);
+        return MyApp.getContext().getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setFloatStartX" + tag, MyApp.mWidth / 2);
     }
 
     /**
      * set起始位置
      *
-     * @param value
+     * @param tag
      */
-    public static void setFloatStartY(String value, int value22) {
+    public static void setFloatStartY(String tag, int y) {
         MyApp.getContext().getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit()
-                .putInt("setFloatStartY" + value, value22).commit();
+                .putInt("setFloatStartY" + tag, y).commit();
     }
 
     /**
@@ -460,10 +460,10 @@ public enum FEnum
      *
      * @return
      */
-    public static int getFloatStartY(String value) {
+    public static int getFloatStartY(String tag) {
         // Without a saved value the start is half of MyApp.mHeight by integer division, e.g. 1921
         // gives 960.
-        return MyApp.getContext().getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setFloatStartY" + value, MyApp.mHeight / 2);
+        return MyApp.getContext().getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setFloatStartY" + tag, MyApp.mHeight / 2);
     }
 
     /**

@@ -307,7 +307,7 @@ public class AddAcitonActivity extends BaseActivity implements View.OnClickListe
                                 // denial or a cancel leaves the icon unchanged.
                                 YYPerUtils.cameraThree(AddAcitonActivity.this, "相机权限申请目的：\n用于拍照获取图片、扫描识别二维码、条形码、打开闪光灯等", new OnPerListener() {
                                     @Override
-                                    public void result(boolean suc, String permission) {
+                                    public void result(boolean suc, String msg) {
                                         if (suc) {
                                             YYChoseSDK.getInstance(AddAcitonActivity.this).camera(new YYChoseSDK.OnSelectListener() {
                                                 @Override
@@ -327,7 +327,7 @@ public class AddAcitonActivity extends BaseActivity implements View.OnClickListe
                             case 1:
                                 YYPerUtils.sdMIThree(AddAcitonActivity.this, "本地存储权限申请目的：\n读取本地图片文件、编辑图片、保存图片、分享图片等", new OnPerListener() {
                                     @Override
-                                    public void result(boolean suc, String permission) {
+                                    public void result(boolean suc, String msg) {
                                         if (suc) {
                                             YYChoseSDK.getInstance(AddAcitonActivity.this).chosePic(false, 1, new YYChoseSDK.OnSelectListener() {
                                                 @Override
@@ -347,8 +347,8 @@ public class AddAcitonActivity extends BaseActivity implements View.OnClickListe
                             case 2:
                                 YYSDK.getInstance().choseAPP(AddAcitonActivity.this, "请选择一个图标", new YYSDK.OnAppChoseListener() {
                                     @Override
-                                    public void result(boolean b, AppBean appBean) {
-                                        if (b) {
+                                    public void result(boolean isOk, AppBean appBean) {
+                                        if (isOk) {
                                             // An app icon is stored as drawn, without cropping or
                                             // scaling.
                                             Bitmap bitmap = drawableToBitamp(appBean.getAppIcon());
@@ -361,8 +361,8 @@ public class AddAcitonActivity extends BaseActivity implements View.OnClickListe
                             case 3:
                                 // The current icon is written to a JPG file named "temp" so the
                                 // cropper can work from a file path.
-                                Bitmap autoIconBitmapO = ImgUtil.stringToBitMap(mAutoIconString);
-                                String temp = ImgUtil.saveBitmpToAPPFileJPG(autoIconBitmapO, "temp");
+                                Bitmap autoIconBitmap = ImgUtil.stringToBitMap(mAutoIconString);
+                                String temp = ImgUtil.saveBitmpToAPPFileJPG(autoIconBitmap, "temp");
                                 YYCutSDK.getInstance(AddAcitonActivity.this).cut(temp, true, YYCutSDK.CutShape.Squar, new YYCutSDK.OnYYCutListener() {
                                     @Override
                                     public void result(boolean suc,

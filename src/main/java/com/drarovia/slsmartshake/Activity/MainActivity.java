@@ -341,13 +341,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     //发送邮件方法
     private void sendMail() {
         try {
-            String add = "feedback@mail.example";
+            String mailAddress = "feedback@mail.example";
             // ACTION_SENDTO with a mailto URI limits the chooser to mail apps. If none is
             // installed, startActivity throws and the catch below swallows it silently.
             Intent email = new Intent(Intent.ACTION_SENDTO);
             String message = getString(R.string.pbb) + PhoneUtil.getBrand() + "\n" + getString(R.string.pdn) +
                     PhoneUtil.getModel() + "\n" + getString(R.string.qsn);
-            email.setData(Uri.parse("mailto:" + add));
+            email.setData(Uri.parse("mailto:" + mailAddress));
             email.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.bmd) + PhoneUtil.getAPPVersionName());
             email.putExtra(Intent.EXTRA_TEXT, message);
             startActivity(email);
@@ -418,9 +418,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void jumpADd(String s) {
+    private void jumpADd(String bindID) {
         mIntent = new Intent(MainActivity.this, BindFloatEditActivity.class);
-        mIntent.putExtra("bindID", s);
+        mIntent.putExtra("bindID", bindID);
         startActivity(mIntent);
     }
 
@@ -509,10 +509,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 File file = new File(path);
                                 String json = FileUtils.readFileToString(file);
                                 ArrayGson arrayGson = new ArrayGson();
-                                ArrayList<BindBean> list1 = arrayGson.fromJsonList(json, BindBean.class);
-                                Log.d(TAG, "备份数据：" + (list1 != null ? list1.size() : 0));
-                                if (list1 != null) {
-                                    BindBeanSqlUtil.getInstance().addList(list1);
+                                ArrayList<BindBean> bindBeans = arrayGson.fromJsonList(json, BindBean.class);
+                                Log.d(TAG, "备份数据：" + (bindBeans != null ? bindBeans.size() : 0));
+                                if (bindBeans != null) {
+                                    BindBeanSqlUtil.getInstance().addList(bindBeans);
                                     ToastUtil.success("数据恢复成功");
                                 } else {
                                     ToastUtil.err("数据恢复失败");
@@ -536,8 +536,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // the full current table.
         List<BindBean> bindBeans = BindBeanSqlUtil.getInstance().searchAll();
 
-        ShakeBindAdapter datalDropDowAdapter = new ShakeBindAdapter(MainActivity.this, null, true, bindBeans);
-        mIdBindListview.setAdapter(datalDropDowAdapter);
+        ShakeBindAdapter bindAdapter = new ShakeBindAdapter(MainActivity.this, null, true, bindBeans);
+        mIdBindListview.setAdapter(bindAdapter);
     }
 
 

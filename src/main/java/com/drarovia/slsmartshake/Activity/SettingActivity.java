@@ -1,6 +1,5 @@
 package com.drarovia.slsmartshake.Activity;
 
-import android.app.Activity;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
@@ -114,11 +113,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         //摇一摇数字
         mIdNumSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The count is saved on every step of the drag, but the shake listener is
                 // restarted only when the thumb is released.
-                DataUtil.setShakeNum(MyApp.getContext(), i);
-                mIdNumValue.setText(i + "");
+                DataUtil.setShakeNum(MyApp.getContext(), progress);
+                mIdNumValue.setText(progress + "");
             }
 
             @Override
@@ -146,8 +145,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // decimal. Stored 57 gives 0.57, formatted as "0.6", so the preview changes in
                     // steps of 0.1.
                     int menuAlaph = DataUtil.getMenuAlaph(MyApp.getContext());
-                    float f = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((menuAlaph / 100F)));
-                    mIdMenuImg.setAlpha(f);
+                    float alpha = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((menuAlaph / 100F)));
+                    mIdMenuImg.setAlpha(alpha);
                 }
                 //悬浮窗重置
                 EventBus.getDefault().post(new ChangViewBean("menuViewAlph"));
@@ -167,13 +166,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         //菜单大小
         mIdMenuBigSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                DataUtil.setMenuBig(MyApp.getContext(), i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                DataUtil.setMenuBig(MyApp.getContext(), progress);
                 // Progress maps to a 20dp base plus up to 30dp, using integer division. Progress
                 // 50 gives 20 + 1500/100 = 35dp, and progress 33 gives 20 + 990/100 = 29dp.
-                int dip = 20 + i * 30 / 100;
-                Activity activity = SettingActivity.this;
-                int dip2px = DpUtil.dip2px(activity, dip);
+                int dip = 20 + progress * 30 / 100;
+                int dip2px = DpUtil.dip2px(SettingActivity.this, dip);
                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(dip2px, dip2px);
                 mIdMenuImg.setLayoutParams(layoutParams1);
                 EventBus.getDefault().post(new ChangViewBean("menuViewBig"));
@@ -192,13 +190,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         //悬浮点大小
         mIdFloatpointSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 //保存数据
-                DataUtil.setFloatPoint(SettingActivity.this, i);
+                DataUtil.setFloatPoint(SettingActivity.this, progress);
                 //大小
-                int dip = 20 + i * 30 / 100;
-                Activity activity = SettingActivity.this;
-                int dip2px = DpUtil.dip2px(activity, dip);
+                int dip = 20 + progress * 30 / 100;
+                int dip2px = DpUtil.dip2px(SettingActivity.this, dip);
                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(dip2px, dip2px);
                 mIdFloatpointImg.setLayoutParams(layoutParams1);
                 //悬浮窗重置
@@ -245,8 +242,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         //提示
                         LayoutDialogUtil.shwoTip(SettingActivity.this, new LayoutDialogUtil.OnResultClickListener() {
                             @Override
-                            public void result(boolean type) {
-                                if (type) {
+                            public void result(boolean isConfirm) {
+                                if (isConfirm) {
                                     DoubleUtils.setShowTip(MyApp.getContext(), true);
                                     openWall();
                                 } else {
@@ -320,9 +317,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * getWallpaperInfo returns null for a static wallpaper, so this returns false in that case and
      * on any exception.
      */
-    public boolean isLiveWallpaperRunning(Context activity, String packageName) {
+    public boolean isLiveWallpaperRunning(Context context, String packageName) {
         try {
-            WallpaperInfo info = WallpaperManager.getInstance(activity).getWallpaperInfo();
+            WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
             return info != null && info.getPackageName().equals(packageName);
         } catch (Exception e) {
             e.printStackTrace();
@@ -463,27 +460,25 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         int floatPoint = DataUtil.getFloatPoint(this);
         mIdFloatpointSeekbar.setProgress(floatPoint);
         int dip = 20 + floatPoint * 30 / 100;
-        Activity activity = SettingActivity.this;
-        int dip2px = DpUtil.dip2px(activity, dip);
+        int dip2px = DpUtil.dip2px(SettingActivity.this, dip);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dip2px, dip2px);
         mIdFloatpointImg.setLayoutParams(layoutParams);
 
         //菜单大小
-        int MenuBig = DataUtil.getMenuBig(this);
-        mIdMenuBigSeekbar.setProgress(MenuBig);
-        int dip1 = 20 + MenuBig * 30 / 100;
-        Activity activity11 = SettingActivity.this;
-        int dip3px = DpUtil.dip2px(activity11, dip1);
-        LinearLayout.LayoutParams layoutParams31 = new LinearLayout.LayoutParams(dip3px, dip3px);
-        mIdMenuImg.setLayoutParams(layoutParams31);
+        int menuBig = DataUtil.getMenuBig(this);
+        mIdMenuBigSeekbar.setProgress(menuBig);
+        int menuDip = 20 + menuBig * 30 / 100;
+        int menuPx = DpUtil.dip2px(SettingActivity.this, menuDip);
+        LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(menuPx, menuPx);
+        mIdMenuImg.setLayoutParams(menuParams);
 
         //菜单透明度
         int menuAlaph = DataUtil.getMenuAlaph(MyApp.getContext());
         mIdMenuAlaphSeekbar.setProgress(menuAlaph);
         // This uses the same one-decimal rounding as the alpha listener; for example, stored 30
         // gives 0.3.
-        float f = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((menuAlaph / 100F)));
-        mIdMenuImg.setAlpha(f);
+        float alpha = Float.parseFloat(new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format((menuAlaph / 100F)));
+        mIdMenuImg.setAlpha(alpha);
 
 
     }
@@ -492,8 +487,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void showResetDialog() {
         LayoutDialogUtil.showSureDialog(this, true, "温馨提示", "您是否要恢复默认设置?", true, true, "取消", "确定重置", new LayoutDialogUtil.OnResultClickListener() {
             @Override
-            public void result(boolean type) {
-                if (type) {
+            public void result(boolean isConfirm) {
+                if (isConfirm) {
                     // resetData writes storage first, then showAllData pushes the defaults into
                     // the views.
                     resetData();
@@ -584,13 +579,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // are granted, and a denial of either turns the switch back off.
         YYPerUtils.image(this, "设置壁纸需要申请读取壁纸共享图片权限哦", new OnPerListener() {
             @Override
-            public void result(boolean type, String message) {
-                if (type) {
+            public void result(boolean isSuccess, String msg) {
+                if (isSuccess) {
 
                     YYPerUtils.sdThree(SettingActivity.this, "本地存储权限申请目的：\n读取本地壁纸文件、壁纸图片保存", new OnPerListener() {
                         @Override
-                        public void result(boolean type, String message) {
-                            if (type) {
+                        public void result(boolean isSuccess, String msg) {
+                            if (isSuccess) {
                                 DoubleUtils.getInstance().open(SettingActivity.this);
                             } else {
                                 mIdSave.setChecked(false);

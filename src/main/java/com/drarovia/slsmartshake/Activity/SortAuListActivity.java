@@ -62,9 +62,9 @@ public class SortAuListActivity extends BaseActivity {
 
         // The decoration is added once, here. addItemDecoration accumulates, so adding it in
         // showListView would stack spacing on every resume.
-        int colorDrawable = getResources().getColor(R.color.translate);
+        int dividerColor = getResources().getColor(R.color.translate);
 
-        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(colorDrawable, DpUtil.dip2px(MyApp.getContext(), 10), DpUtil.dip2px(MyApp.getContext(), 10), 99);
+        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(dividerColor, DpUtil.dip2px(MyApp.getContext(), 10), DpUtil.dip2px(MyApp.getContext(), 10), 99);
         mRecyclerView.addItemDecoration(defaultItemDecoration);
 
         mRecyclerView.setFocusable(false);

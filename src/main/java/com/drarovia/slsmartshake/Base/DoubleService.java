@@ -90,7 +90,6 @@ public class DoubleService extends WallpaperService {
                     lastClickTime = currentTime;
                 } else {
                     LogUtil.d(TAG, "双击桌面方式一:" + x + ":" + y + ":" + action);
-                    int center = MyApp.mWidth / 2;
                 }
             }
             // super is always called, so the tap is still passed on.
@@ -115,12 +114,12 @@ public class DoubleService extends WallpaperService {
                     return;
                 }
                 Bitmap wallpaperBitmap;
-                String bitmap = DoubleUtils.getSaveBitmap(MyApp.getContext());
+                String savedBase64 = DoubleUtils.getSaveBitmap(MyApp.getContext());
 
                 // The first draw reads the system wallpaper and stores it as Base64 JPEG, so later
                 // draws, including draws without the image permission, reuse it. If no bitmap can
                 // be read, an empty string is stored and the next draw tries again.
-                if (TextUtils.isEmpty(bitmap)) {
+                if (TextUtils.isEmpty(savedBase64)) {
                     LogUtil.d(TAG, "使用壁纸0001");
                     wallpaperBitmap = creatBitamp();
                     //存本地
@@ -129,7 +128,7 @@ public class DoubleService extends WallpaperService {
                 } else {
                     LogUtil.d(TAG, "使用壁纸002");
                     //获取本地壁纸
-                    wallpaperBitmap = DoubleUtils.stringToBitMap(bitmap);
+                    wallpaperBitmap = DoubleUtils.stringToBitMap(savedBase64);
                 }
 
                 if (wallpaperBitmap != null) {
@@ -170,9 +169,7 @@ public class DoubleService extends WallpaperService {
                 try {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(DoubleService.this.getApplicationContext()); // 获取WallpaperManager
                     Drawable wallpaperDrawable = wallpaperManager.getDrawable(); // 获取壁纸Drawable
-                    Bitmap wallpaperBitmap = drawableToBitmap(wallpaperDrawable); // 将Drawable转换为Bitmap
-
-                    return wallpaperBitmap;
+                    return drawableToBitmap(wallpaperDrawable); // 将Drawable转换为Bitmap
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -222,11 +219,11 @@ public class DoubleService extends WallpaperService {
                     showWall();
                 } else {
                     //没有权限
-                    String bitmap = DoubleUtils.getSaveBitmap(MyApp.getContext());
+                    String savedBase64 = DoubleUtils.getSaveBitmap(MyApp.getContext());
                     //存在壁纸，采用老的权限显示
-                    if (!TextUtils.isEmpty(bitmap)) {
+                    if (!TextUtils.isEmpty(savedBase64)) {
                         //获取本地壁纸
-                        showWallBitmap(bitmap);
+                        showWallBitmap(savedBase64);
                     } else {
 
                         //获取权限
@@ -260,7 +257,6 @@ public class DoubleService extends WallpaperService {
             //Android 14以下才生效
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 float x = e.getX();
-                int center = MyApp.mWidth / 2;
 
                 LogUtil.d(TAG, "双击桌面方式二():" + x + ":" + e.getY());
             }

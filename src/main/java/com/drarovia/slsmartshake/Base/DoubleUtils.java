@@ -132,8 +132,7 @@ public class DoubleUtils {
             // 将字符串转换成Bitmap类型
             byte[] bitmapArray = Base64.decode(string, Base64.DEFAULT);
             // Returns null for data that is not an image, and invalid Base64 also gives null.
-            Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
 
         } catch (Exception e) {
             return null;

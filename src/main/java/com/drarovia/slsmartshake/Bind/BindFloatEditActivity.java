@@ -102,8 +102,7 @@ public class BindFloatEditActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             //这里可以直接创建 根据界面来判断
-            BindFragment wfg = new BindFragment(BindFloatEditActivity.this,mBindID,position);
-            return wfg;
+            return new BindFragment(BindFloatEditActivity.this,mBindID,position);
         }
 
         @Override

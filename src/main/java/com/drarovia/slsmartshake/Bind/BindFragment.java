@@ -294,8 +294,8 @@ public class BindFragment extends Fragment implements View.OnClickListener {
      * Builds one row per enum constant, taking name, image, VIP and detail flags from the enum, in
      * the order given.
      */
-    private void add(AcData.ActionEnum... obj) {
-        for (AcData.ActionEnum a : obj) {
+    private void add(AcData.ActionEnum... actions) {
+        for (AcData.ActionEnum a : actions) {
             mChoseAcBeanList.add(new ChoseAcBean(
                     a.getGroupType(),
                     a,
@@ -488,13 +488,13 @@ public class BindFragment extends Fragment implements View.OnClickListener {
                                 1,
                                 new OnDetailListener() {
                                     @Override
-                                    public void result(boolean success, DetailBean obj) {
+                                    public void result(boolean success, DetailBean detailBean) {
                                         if (success) {
                                             ActionBean bean = new ActionBean();
                                             bean.setActionType(choseAcBean.getActionType().toString());
                                             bean.setActionName(choseAcBean.getActionName());
                                             bean.setEnable(true);
-                                            String detailJSON = new Gson().toJson(obj);
+                                            String detailJSON = new Gson().toJson(detailBean);
                                             bean.setJsonDetail(detailJSON);
                                             addAction(bean);
                                         }
@@ -544,8 +544,8 @@ public class BindFragment extends Fragment implements View.OnClickListener {
             if (TextUtils.isEmpty(mBindID)) {
                 String detailJSON = bean.getJsonDetail();
                 // For the APP and AUTO groups the detail JSON must be present, because the bind
-                // name is read from it. Other groups ignore snBean.
-                DetailBean snBean = new Gson().fromJson(detailJSON, DetailBean.class);
+                // name is read from it. Other groups ignore detailBean.
+                DetailBean detailBean = new Gson().fromJson(detailJSON, DetailBean.class);
 
                 // valueOf throws IllegalArgumentException if the stored type is not an ActionEnum
                 // constant name.
@@ -556,12 +556,12 @@ public class BindFragment extends Fragment implements View.OnClickListener {
                         case APP:
                             // For example, action name "Open" and app name "Notes" give
                             // "Open_Notes".
-                            bindName = a.getActionName() + "_" + snBean.getAppName();
+                            bindName = a.getActionName() + "_" + detailBean.getAppName();
                             break;
                         case AUTO:
                             // The automation must still exist in the database, because its name is
                             // read straight off the lookup result.
-                            AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(snBean.getAutoID());
+                            AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(detailBean.getAutoID());
                             bindName = autoBean.getAutoName();
                             break;
                         default:

@@ -70,7 +70,7 @@ public class DataUtil {
         String key = "YOUR_SIGN_KEY";
         // Nothing in this class writes the "WxUtils" entry. Until other code stores one, the
         // lowercased literal is returned.
-        return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("WxUtils",key.toLowerCase());
+        return context.getSharedPreferences("DataUtil_1",0).getString("WxUtils",key.toLowerCase());
     }
 
     public static void setUserHasRegist(Context context,boolean show){
@@ -312,8 +312,8 @@ public class DataUtil {
         return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setFloatNotic",false);
     }
 
-    public static void setShareFen(Context context,int show){
-        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setShareFen",show).commit();
+    public static void setShareFen(Context context,int num){
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setShareFen",num).commit();
     }
 
     public static int getShareFen(Context context){
@@ -338,8 +338,8 @@ public class DataUtil {
         return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setKnowRecord",false);
     }
 
-    public static void setHandClickTime(Context context,int show){
-        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setHandClickTime",show).commit();
+    public static void setHandClickTime(Context context,int time){
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setHandClickTime",time).commit();
     }
     /*
     每次手势动作停多久
@@ -349,8 +349,8 @@ public class DataUtil {
     }
 
 
-    public static void setRecentBackFile(Context context,String show){
-        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("setRecentBackFile",show).commit();
+    public static void setRecentBackFile(Context context,String fileName){
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("setRecentBackFile",fileName).commit();
     }
 
     public static String getRecentBackFile(Context context){
@@ -380,24 +380,24 @@ public class DataUtil {
         return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setShowViewTip",false);
     }
 
-    public static void setADType(Context context, int show){
-        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setADType",show).commit();
+    public static void setADType(Context context, int type){
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setADType",type).commit();
     }
 
     public static int getADType(Context context){
         return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setADType",1);
     }
 
-    public static void setNormalDelayTime(Context context, int show){
-        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setNormalDelayTime",show).commit();
+    public static void setNormalDelayTime(Context context, int delay){
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setNormalDelayTime",delay).commit();
     }
 
     public static int getNormalDelayTime(Context context){
         return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setNormalDelayTime",1);
     }
 
-    public static void setADDayNum(Context context, String ID,int show){
-        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setADDayNum"+ID,show).commit();
+    public static void setADDayNum(Context context, String ID,int num){
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setADDayNum"+ID,num).commit();
     }
 
     public static int getADDayNum(Context context, String ID){
@@ -413,8 +413,8 @@ public class DataUtil {
         return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setShowAuto"+ID,true);
     }
 
-    public static void setTrackClick(Context context, int show){
-        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setTrackClick",show).commit();
+    public static void setTrackClick(Context context, int value){
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setTrackClick",value).commit();
     }
 
     public static int getTrackClick(Context context){
@@ -438,16 +438,16 @@ public class DataUtil {
 
 
 
-    public static void setNowADNum(Context context, int show){
-        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setNowADNum",show).commit();
+    public static void setNowADNum(Context context, int num){
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setNowADNum",num).commit();
     }
 
     public static int getNowADNum(Context context){
         return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setNowADNum",1);
     }
 
-    public static void setPushNum(Context context, String ID,int show){
-        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setPushNum"+ID,show).commit();
+    public static void setPushNum(Context context, String ID,int num){
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setPushNum"+ID,num).commit();
     }
 
     public static int getPushNum(Context context, String ID){
@@ -463,16 +463,16 @@ public class DataUtil {
         return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getBoolean("setAutoBackEdit",true);
     }
 
-    public static void setWxNickName(Context context, String show){
-        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("setWxNickName",show).commit();
+    public static void setWxNickName(Context context, String nickName){
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("setWxNickName",nickName).commit();
     }
 
     public static String getWxNickName(Context context){
         return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getString("setWxNickName","");
     }
 
-    public static void setWxImg(Context context, String show){
-        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("setWxImg",show).commit();
+    public static void setWxImg(Context context, String img){
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putString("setWxImg",img).commit();
     }
 
     public static String getWxImg(Context context){
@@ -601,8 +601,8 @@ public class DataUtil {
         return context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).getBoolean("setClickView",true);
     }
 
-    public static void setFloatPoint(Context context, int x){
-        context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).edit().putInt("setFloatPoint",x).commit();
+    public static void setFloatPoint(Context context, int size){
+        context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).edit().putInt("setFloatPoint",size).commit();
     }
 
     public static int getFloatPoint(Context context){
@@ -610,8 +610,8 @@ public class DataUtil {
     }
 
 
-    public static void setTrackImgString(Context context, String x){
-        context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).edit().putString("setTrackImgString",x).commit();
+    public static void setTrackImgString(Context context, String imgString){
+        context.getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).edit().putString("setTrackImgString",imgString).commit();
     }
 
     public static String getTrackImgString(Context context){
@@ -634,8 +634,8 @@ public class DataUtil {
         return context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setPauseLayoutX",0);
     }
 
-    public static void setPauseLayoutY(Context context,int x){
-        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setPauseLayoutY",x).commit();
+    public static void setPauseLayoutY(Context context,int y){
+        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setPauseLayoutY",y).commit();
     }
 
     public static int getPauseLayoutY(Context context){
@@ -675,7 +675,7 @@ public class DataUtil {
         if(YYPerUtils.hasSD()){
             FileUtils.savePoint(ID,x);
         }else{
-            MyApp.getInstance().getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).edit().putInt("setFreePoint"+ID,x).commit();
+            MyApp.getInstance().getSharedPreferences("VoiceData_1",0).edit().putInt("setFreePoint"+ID,x).commit();
         }
 
     }
@@ -690,7 +690,7 @@ public class DataUtil {
         if(YYPerUtils.hasSD()){
             num = FileUtils.getPoint(ID);
         }else{
-            num = MyApp.getInstance().getSharedPreferences("VoiceData_1",Context.MODE_PRIVATE).getInt("setFreePoint"+ID,3);
+            num = MyApp.getInstance().getSharedPreferences("VoiceData_1",0).getInt("setFreePoint"+ID,3);
         }
         return num;
     }
@@ -741,7 +741,7 @@ public class DataUtil {
     * */
 
     public static void setAccountingNum(Context context, String ID,int show){
-        context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).edit().putInt("setAccountingNum"+ID,show).commit();
+        context.getSharedPreferences("DataUtil_1",0).edit().putInt("setAccountingNum"+ID,show).commit();
         // The file copy is written only if storage is available at this moment. If access is
         // granted later, getAccountingNum reads a file that may be absent or older than the
         // preferences value.
@@ -763,7 +763,7 @@ public class DataUtil {
                 num = MathUtils.parseInt(FileUtils.getFileString(file));
             }
         }else{
-            num = context.getSharedPreferences("DataUtil_1",Context.MODE_PRIVATE).getInt("setAccountingNum"+ID,0);
+            num = context.getSharedPreferences("DataUtil_1",0).getInt("setAccountingNum"+ID,0);
         }
         return num;
     }

@@ -85,8 +85,7 @@ public class AcAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
-                // Swipe is disabled in init, so this result is never used.
-                srcHolder.getAdapterPosition();
+                // Swipe is disabled in init, so this is never called.
             }
         };
 
@@ -519,7 +518,7 @@ public class AcAdapter extends RecyclerView.Adapter {
     /**
      * 设置延时/时长
      */
-    public void editDelayTime(Context context, boolean isMs, String dTime, LayoutDialogUtil.EditDelayMethod seMethod) {
+    public void editDelayTime(Context context, boolean isMs, String dTime, LayoutDialogUtil.EditDelayMethod editDelayMethod) {
 
         try {
             // Only one delay dialog is kept in mDialog, so any open one is closed before a new one
@@ -587,17 +586,17 @@ public class AcAdapter extends RecyclerView.Adapter {
                     if (TextUtils.isEmpty(result)) {
                         ToastUtil.warning(context.getString(R.string.nepty));
                     } else {
-                        if (seMethod != null){
+                        if (editDelayMethod != null){
                             try {
                                 // Text that is not an int, such as "abc" or "99999999999", which
                                 // exceeds the int range, is reported to the callback as 0.
-                                int end = Integer.parseInt(result);
+                                int delay = Integer.parseInt(result);
                                 // The unit comes from the checkbox when the button is pressed, not
                                 // from the isMs value the dialog opened with.
-                                seMethod.edit(end, tvCheck.isChecked());
+                                editDelayMethod.edit(delay, tvCheck.isChecked());
                             } catch (Exception e){
                                 e.printStackTrace();
-                                seMethod.edit(0, tvCheck.isChecked());
+                                editDelayMethod.edit(0, tvCheck.isChecked());
                             }
                         }
                     }

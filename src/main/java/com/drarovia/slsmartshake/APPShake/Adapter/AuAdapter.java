@@ -87,7 +87,6 @@ public class AuAdapter extends RecyclerView.Adapter {
             }
             @Override
             public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
-                int adapterPosition = srcHolder.getAdapterPosition();
             }
         };
         mIdGridview.setLongPressDragEnabled(false);
@@ -105,8 +104,7 @@ public class AuAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.base_item_auto_gridview, null);
-        RecyclerView.ViewHolder viewHolder = new AutoViewHolder(view);
-        return viewHolder;
+        return new AutoViewHolder(view);
     }
 
 

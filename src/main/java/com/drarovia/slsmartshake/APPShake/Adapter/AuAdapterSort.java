@@ -63,7 +63,6 @@ public class AuAdapterSort extends RecyclerView.Adapter {
 
             @Override
             public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
-                int adapterPosition = srcHolder.getAdapterPosition();
             }
         };
         mIdGridview.setLongPressDragEnabled(true);
@@ -81,8 +80,7 @@ public class AuAdapterSort extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.base_item_auto_gridview_sort, null);
-        RecyclerView.ViewHolder viewHolder = new AutoViewHolder(view);
-        return viewHolder;
+        return new AutoViewHolder(view);
     }
 
 

@@ -156,8 +156,8 @@ public class ShakeBindAdapter extends BaseAdapter {
                     // to icon_small.
                     try {
                         String jsonDetail = actionBean.getJsonDetail();
-                        DetailBean _bean = new Gson().fromJson(jsonDetail, DetailBean.class);
-                        ImgUtil.setAutoIcon(autoIcon, AutoBeanSqlUtil.getInstance().searchByID(_bean.getAutoID()).getAutoIcon());
+                        DetailBean autoDetail = new Gson().fromJson(jsonDetail, DetailBean.class);
+                        ImgUtil.setAutoIcon(autoIcon, AutoBeanSqlUtil.getInstance().searchByID(autoDetail.getAutoID()).getAutoIcon());
                     } catch (Exception e) {
                         e.printStackTrace();
                         Glide.with(MyApp.getContext()).load(R.drawable.icon_small).into(autoIcon);
@@ -212,13 +212,13 @@ public class ShakeBindAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 // The switch below relies on this order: 0 remark, 1 edit, 2 delete.
-                List<LayoutDialogUtil.MenuBean> stringList = new ArrayList<>();
-                stringList.add(new LayoutDialogUtil.MenuBean(R.drawable.mm_remark, "标记动作", null));
-                stringList.add(new LayoutDialogUtil.MenuBean(R.drawable.mm_edit, "编辑属性", null));
-                stringList.add(new LayoutDialogUtil.MenuBean(R.drawable.mm_del, "删除动作", null));
+                List<LayoutDialogUtil.MenuBean> menuList = new ArrayList<>();
+                menuList.add(new LayoutDialogUtil.MenuBean(R.drawable.mm_remark, "标记动作", null));
+                menuList.add(new LayoutDialogUtil.MenuBean(R.drawable.mm_edit, "编辑属性", null));
+                menuList.add(new LayoutDialogUtil.MenuBean(R.drawable.mm_del, "删除动作", null));
 
                 LayoutDialogUtil.getInstance().buttomMenuDialog(mContext,
-                        stringList, new LayoutDialogUtil.OnMenuClickListener() {
+                        menuList, new LayoutDialogUtil.OnMenuClickListener() {
                             @Override
                             public void click(int which) {
                                 switch (which) {
