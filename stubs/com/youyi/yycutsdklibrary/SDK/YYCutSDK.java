@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 public class YYCutSDK {
-    private static final int MAX_SIDE = 1024;
+    private static final int MIN_SIDE = 1024;
 
     private final Activity mActivity;
 
@@ -74,7 +74,7 @@ public class YYCutSDK {
         BitmapFactory.decodeFile(imagePath, bounds);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
-        while (Math.min(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= MAX_SIDE) {
+        while (Math.min(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= MIN_SIDE) {
             options.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
