@@ -1656,7 +1656,7 @@ public class AcDialog {
                         break;
                 }
                 // getActionImg is a drawable resource ID, passed to Glide as an Integer.
-                Glide.with(MyApp.getContext()).load(Integer.valueOf(bean.getActionImg())).into(ivImg);
+                Glide.with(MyApp.getContext()).load(bean.getActionImg()).into(ivImg);
                 String name = bean.getActionName();
                 if (TextUtils.isEmpty(mSearchName) == false) {
                     // Every exact occurrence of the search text is wrapped in a red font tag, and
